@@ -8,8 +8,8 @@ public class HttpService {
      * IP_s copies IP_Host when the class initialises. Reassigning IP_Host later changes neither
      * IP_s nor the final URLs below, which are already built.
      */
-    public  static String IP_Host = "https://www.petapp.example";//域名
-    public  static String IP_Hostssssssss = "http://www.taskapp.example";//域名
+    public  static String IP_Host = System.getProperty("awesome.host", "https://www.petapp.example");//域名
+    public  static String IP_Hostssssssss = System.getProperty("awesome.taskhost", "http://www.taskapp.example");//域名
     public static String IP_s =   IP_Host;
     /**首页列表 首页接口*/
     public static final String nearbytask = IP_Hostssssssss+ "/index.php/App/Service/nearbytask";

@@ -1,0 +1,39 @@
+package com.soldania.awesome.DB;
+
+import static org.junit.Assert.assertEquals;
+
+import com.soldania.awesome.bean.CitySpace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AwesomeDBTest {
+
+    private static CitySpace city(String id, String pid, String name) {
+        CitySpace c = new CitySpace();
+        c.setId(id);
+        c.setPid(pid);
+        c.setArea_name(name);
+        return c;
+    }
+
+    @Test
+    public void storedRowsComeBackUnderTheirParent() {
+        AwesomeDB db = AwesomeDB.getAwesomeDB(RuntimeEnvironment.getApplication());
+        db.insertCitySpaces(Arrays.asList(city("2", "1", "辽宁"), city("3", "2", "沈阳"), city("4", "2", "大连")));
+
+        List<CitySpace> provinces = db.getAllCitys("1");
+        assertEquals(1, provinces.size());
+        assertEquals("辽宁", provinces.get(0).getArea_name());
+        assertEquals(2, db.getAllCitys(provinces.get(0).getId()).size());
+        assertEquals(0, db.getAllCitys("9").size());
+    }
+}
