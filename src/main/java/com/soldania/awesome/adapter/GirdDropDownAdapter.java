@@ -1,0 +1,7 @@
+package com.soldania.awesome.adapter;
+
+/**
+ * Only the type of an unused HomeFragment field.
+ */
+public class GirdDropDownAdapter {
+}

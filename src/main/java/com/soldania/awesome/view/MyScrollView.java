@@ -1,0 +1,36 @@
+package com.soldania.awesome.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView that reports every scroll change to its IDel.
+ */
+public class MyScrollView extends ScrollView {
+    private IDel iDel;
+
+    public MyScrollView(Context context) {
+        super(context);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollListener(IDel iDel) {
+        this.iDel = iDel;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (iDel != null) {
+            iDel.OnScroll(l, t, oldl, oldt);
+        }
+    }
+
+    public interface IDel {
+        void OnScroll(int l, int t, int oldl, int oldt);
+    }
+}

@@ -1,0 +1,12 @@
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the Baidu Map SDK's BitmapDescriptorFactory (the real SDK is not served).
+ */
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}
