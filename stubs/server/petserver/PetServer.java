@@ -12,8 +12,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,8 +53,7 @@ public class PetServer {
     private String apkText = "有新版本可以下载", apkUrl;
 
     private PetServer(int port) throws IOException {
-        InputStream png = PetServer.class.getResourceAsStream("splash.png");
-        files.put(SPLASH, png != null ? readAll(png) : Files.readAllBytes(Paths.get("stubs/server/petserver/splash.png")));
+        files.put(SPLASH, readAll(PetServer.class.getResourceAsStream("splash.png")));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -149,8 +146,7 @@ public class PetServer {
             case "/index.php/App/User/fabu_infoall":
                 return myPosts(q, path.endsWith("myfabuseepet"));
             case "/index.php/App/Info/seeinfo":
-                // The detail screen also sends its report here (id, content, uid).
-                return q.containsKey("content") ? report(q) : detail(q, 1);
+                return detail(q, 1);
             case "/index.php/App/Info/myLingpetInfo":
                 return detail(q, 2);
             case "/index.php/App/Info/seemaninfo":
@@ -334,9 +330,8 @@ public class PetServer {
             double pLat = num(p.get("lat")), pLnt = num(p.get("lnt"));
             if (s(q, "type").equals(p.get("kind")) && km(lat, lnt, pLat, pLnt) <= distance) {
                 List<String> pics = pics(p);
-                // The map marker loads head as it is, so it is absolute.
                 rows.add(obj("id", p.get("id"), "type", p.get("kind"), "lat", p.get("lat"), "lnt", p.get("lnt"),
-                        "head", abs(head(p)), "pic", pics.isEmpty() ? "" : pics.get(0), "name", name(p),
+                        "head", head(p), "pic", pics.isEmpty() ? "" : pics.get(0), "name", name(p),
                         "discript", g(p, "describe")));
             }
         }

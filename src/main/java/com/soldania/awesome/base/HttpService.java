@@ -89,7 +89,7 @@ public class HttpService {
      */
     public static final String getTaskList = "http://www.taskapp.example/App/Index/getTaskList/position/2/page/1/city/沈阳";
 
-    public static final  String  outpetset="https://www.petapp2.example/wx/User/mysendoutpetset/sy_id";
+    public static final  String  outpetset=IP_s + "/wx/User/mysendoutpetset/sy_id";
     //分享跳转
     public static final  String  shaded=IP_s + "/wx/index/shareadd";
     public static final  String  seemaninfofff="https://www.petapp.example/Wap/Index/seemaninfo/see_id/";

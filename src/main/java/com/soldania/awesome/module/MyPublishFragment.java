@@ -131,7 +131,7 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
 
                 GlideUtil.getInstance().loadBlurCornerImage(getActivity(),imageView,item.getSee_pic_min());
                 imageView.addOnAttachStateChangeListener(new WiggleHelper(WiggleHelper.DelayType.FRAMES, 2));
-                helper.getTextView(R.id.content).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);

@@ -279,7 +279,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
      * values show a retry-later toast, and other statuses are ignored.
      */
     private void getOutPetSet(final PublishSendData.DataBean dataBean, final TextView be_sent, final BaseViewHolder helper) {
-        OkGo.<OutPetSetData>post("https://www.petservice.example/wx/User/mysendoutpetset" + "/sy_id")
+        OkGo.<OutPetSetData>post(HttpService.outpetset)
                 .params("sy_id", dataBean.getId())
                 .tag(this)
                 .cacheKey("outpetset")

@@ -21,9 +21,9 @@ public class ReportDialog {
     public static AlertDialog getReportDialog(final Context context, final ReportInterface listener) {
 
 
-        // The view and dialog are built once and kept in static fields. Later calls return the
-        // same dialog, so the context and listener from the first call stay in use.
-        if (contentView == null || dialog == null) {
+        // The view and dialog are kept in static fields and built again for a new context, so
+        // later calls from the same screen return the same dialog with that screen's listener.
+        if (contentView == null || dialog == null || contentView.getContext() != context) {
             contentView = View.inflate(context, R.layout.dialogui_holder_alert, null);
 
             final EditText editText = (EditText) contentView.findViewById(R.id.et_1);

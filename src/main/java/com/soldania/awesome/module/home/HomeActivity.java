@@ -24,11 +24,16 @@ import com.soldania.awesome.base.BaseActivity;
 import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.LoginData;
 import com.soldania.awesome.bean.UpdateBean;
+import com.soldania.awesome.blur.HintPopupWindow;
 import com.soldania.awesome.com.view.UpdateDialog;
 import com.soldania.awesome.event.LoginEvent;
 import com.soldania.awesome.module.HomeFragment;
 import com.soldania.awesome.module.MessageFragment;
 import com.soldania.awesome.module.MineFragment;
+import com.soldania.awesome.module.publish.LookForOwnerActivity;
+import com.soldania.awesome.module.publish.LookForPetActivity;
+import com.soldania.awesome.module.publish.MomentAddActivity;
+import com.soldania.awesome.module.publish.WanttoHavePetActivity;
 import com.soldania.awesome.utils.SharedPrefsStrListUtil;
 import com.soldania.awesome.view.HidingScrollBottomListener;
 import com.google.gson.Gson;
@@ -40,6 +45,8 @@ import com.lzy.okgo.request.GetRequest;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -171,6 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.relativelayout_four).setOnClickListener(this);
 
         tabPlus = findViewById(R.id.tab_plus);
+        tabPlus.setOnClickListener(this);
         tabBar = findViewById(R.id.tab_bar);
         tabClassView = (TextView) findViewById(R.id.tv_tab_class);
         tabSettingsView = (TextView) findViewById(R.id.tv_tab_settings);
@@ -239,7 +247,32 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     setTabSelection(3);
                 }
                 break;
+            case R.id.tab_plus:
+                showPublishMenu(v);
+                break;
         }
+    }
+
+    private HintPopupWindow publishPopupWindow;
+
+    /**
+     * Offers the four publish screens, in the order NearbyTaskListActivity lists the same kinds.
+     */
+    private void showPublishMenu(View anchor) {
+        ArrayList<String> labels = new ArrayList<>(Arrays.asList("送养", "领养", "寻宠", "寻主"));
+        Class<?>[] screens = {MomentAddActivity.class, WanttoHavePetActivity.class, LookForPetActivity.class, LookForOwnerActivity.class};
+        ArrayList<View.OnClickListener> listeners = new ArrayList<>();
+        for (final Class<?> screen : screens) {
+            listeners.add(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    publishPopupWindow.dismissPopupWindow();
+                    openActivity(screen);
+                }
+            });
+        }
+        publishPopupWindow = new HintPopupWindow(this, labels, listeners);
+        publishPopupWindow.showPopupWindow(anchor);
     }
 
     @Override

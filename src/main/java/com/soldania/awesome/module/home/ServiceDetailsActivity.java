@@ -242,7 +242,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
      * asks the user to fill in the report again.
      */
     private void getReport(String con) {
-        OkGo.<DetailData>post(HttpService.seeinfo)
+        OkGo.<DetailData>post(HttpService.report)
                 .params("id", s_id)
                 .params("content", con)
                 .params("uid", App.getInstance().getUid())

@@ -238,7 +238,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
      * is cached.
      */
     private void loadImage(final View personView, final ImageView imageView, final NearByData.DateBean.InfoBean item, final Marker marker) {
-        ImageLoader.getInstance().loadImage(item.getHead(), PhotoUtils.roundImageOptions, new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(HttpService.IP_Host + item.getHead(), PhotoUtils.roundImageOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 

@@ -451,6 +451,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(InfoBean infoBean, Call call, Response response) {
                         progressDialog.dismiss();
+                        tvPublish.setEnabled(true);
                         // Only status 100 closes the screen. The server's info message is shown in
                         // either case.
                         if (infoBean.getStatus() == 100)
@@ -461,9 +462,11 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Only the dialog is closed here. No message is shown on a failed request.
+                        // The dialog is closed and the button enabled again. No message is shown on
+                        // a failed request.
                         super.onError(call, response, e);
                         progressDialog.dismiss();
+                        tvPublish.setEnabled(true);
                     }
                 });
     }
@@ -805,9 +808,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_publish:
-                setNetRequest();
-
                 tvPublish.setEnabled(false);
+                setNetRequest();
                 break;
             case R.id.rl_my_publish_address:
                 // The map picker opens only after location permission succeeds. A refusal does

@@ -224,11 +224,13 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         progressDialog.dismiss();
+                        tvPublish.setEnabled(true);
                     }
 
                     @Override
                     public void onSuccess(InfoBean infoBean, Call call, Response response) {
                         progressDialog.dismiss();
+                        tvPublish.setEnabled(true);
                         // Status 100 closes the screen; the server's info text is shown as a toast
                         // whatever the status.
                         if (infoBean.getStatus() == 100) {
