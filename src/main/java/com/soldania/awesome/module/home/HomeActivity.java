@@ -332,11 +332,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Fragments are created on first selection and then reused through show and hide, so their
-     * state survives switching. Only indices 1 and 3 hide the others first; 0 and 2 add or show on
-     * top of them.
+     * state survives switching. The others are hidden first, and typ is cleared so that indices 0
+     * and 2 leave the second and fourth tabs selectable again.
      */
     private void setTabSelection(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        hideFragments(transaction);
+        typ = -1;
         switch (index) {
             case 0:
                 if (homeFragment == null) {
