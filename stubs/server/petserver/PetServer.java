@@ -51,6 +51,7 @@ public class PetServer {
     private int lastUser, lastPost, lastFile;
     private int apkCode = 1;
     private String apkText = "有新版本可以下载", apkUrl;
+    private volatile boolean down;
 
     private PetServer(int port) throws IOException {
         files.put(SPLASH, readAll(PetServer.class.getResourceAsStream("splash.png")));
@@ -88,6 +89,16 @@ public class PetServer {
         apkUrl = url;
     }
 
+    /** The reports received, oldest first. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** While down, every request answers HTTP 503, as during an outage. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
     }
@@ -96,6 +107,10 @@ public class PetServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = params(ex);
+            if (down) {
+                send(ex, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] file;
             Object answer;
             synchronized (this) {

@@ -162,6 +162,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSnap(int position) {
                 snapPosition = position;
+                selectedIndex = position;
                 // The snapped position indexes both overlays and data1, so this runs only after
                 // addInfosOverlay has built the markers for the current list.
                 Marker marker = (Marker) overlays.get(position);
@@ -465,6 +466,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
         synchronized (lastInfoBean) {
             lastInfoBean = data1.get(firstSelectedId);
         }
+        selectedIndex = firstSelectedId;
         for (int i = 0; i < data1.size(); i++) {
             final NearByData.DateBean.InfoBean item = data1.get(i);
             if (TextUtils.isEmpty(item.getLat()) || TextUtils.isEmpty(item.getLnt())) {
