@@ -47,8 +47,10 @@ public class OkGo {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void init(Application app) {
-        getInstance().context = app;
+    /** Called once as the application starts: settings start afresh, as in a new process. */
+    public static synchronized void init(Application app) {
+        instance = new OkGo();
+        instance.context = app;
     }
 
     public static synchronized OkGo getInstance() {

@@ -472,6 +472,7 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
                 msg.obj = plat;
                 msg.what = MSG_USERID_FOUND;
                 UIHandler.sendMessage(msg, this);
+                openid = userId;
                 login(plat.getName(), userId);
                 return;
             }

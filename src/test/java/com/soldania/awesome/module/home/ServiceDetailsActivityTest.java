@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +117,8 @@ public class ServiceDetailsActivityTest {
     private static ActivityController<ServiceDetailsActivity> fromFeed(int kind, String text) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         if (kind > 1) {
+            RecyclerView list = home.findViewById(R.id.RecyclerView);
+            TestSupport.waitFor(() -> list.getChildCount() > 0);
             withText(home.findViewById(R.id.dropDownMenu), "等待送养").performClick();
             TestSupport.waitFor(() -> true);
             ListView types = (ListView) withText(home.findViewById(R.id.dropDownMenu), "寻主启事").getParent();
