@@ -1,12 +1,8 @@
 package com.bigkoo.pickerview;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -20,7 +16,7 @@ import java.util.ArrayList;
  * it shows the first list. The confirm button reports the positions to the listener and
  * dismisses. With no picker set the dialog shows no wheels and confirm only dismisses.
  */
-public class OptionsPickerView<T> extends Dialog {
+public class OptionsPickerView<T> extends BasePickerView {
     private final NumberPicker wheel1;
     private final NumberPicker wheel2;
     private final TextView label1;
@@ -33,40 +29,6 @@ public class OptionsPickerView<T> extends Dialog {
 
     public OptionsPickerView(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
-
-        LinearLayout bar = new LinearLayout(context);
-        bar.setBackgroundColor(0xFFF5F5F5);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        bar.addView(cancel);
-        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-        Button confirm = new Button(context);
-        confirm.setText("确定");
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null && options1Items != null && !options1Items.isEmpty()) {
-                    int option2 = wheel2.getVisibility() == View.VISIBLE ? wheel2.getValue() : 0;
-                    listener.onOptionsSelect(wheel1.getValue(), option2, 0);
-                }
-                dismiss();
-            }
-        });
-        bar.addView(confirm);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout wheels = new LinearLayout(context);
-        wheels.setGravity(Gravity.CENTER);
         wheel1 = newWheel(context);
         label1 = new TextView(context);
         wheel2 = newWheel(context);
@@ -75,8 +37,6 @@ public class OptionsPickerView<T> extends Dialog {
         wheels.addView(label1);
         wheels.addView(wheel2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(label2);
-        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
 
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -87,6 +47,14 @@ public class OptionsPickerView<T> extends Dialog {
             }
         });
         bindWheels();
+    }
+
+    @Override
+    protected void onConfirm() {
+        if (listener != null && options1Items != null && !options1Items.isEmpty()) {
+            int option2 = wheel2.getVisibility() == View.VISIBLE ? wheel2.getValue() : 0;
+            listener.onOptionsSelect(wheel1.getValue(), option2, 0);
+        }
     }
 
     private static NumberPicker newWheel(Context context) {
@@ -121,16 +89,6 @@ public class OptionsPickerView<T> extends Dialog {
 
     public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     private void bindWheels() {
