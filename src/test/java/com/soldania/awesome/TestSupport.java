@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -38,8 +39,27 @@ public final class TestSupport {
         if (server == null) {
             server = PetServer.start(0);
             System.setProperty("awesome.host", server.url());
+            decodeOnMainThread();
         }
         return server;
+    }
+
+    /**
+     * Robolectric's native graphics look their JNI classes up on the first file decode; doing one
+     * here, on the main thread, keeps that lookup off the app's worker threads, where it has been
+     * seen to abort the test JVM.
+     */
+    private static void decodeOnMainThread() {
+        try {
+            File file = File.createTempFile("first", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            BitmapFactory.decodeFile(file.getPath());
+            file.delete();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */
