@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-
 /**
  * The start command (see README): starts the backend stand-in, launches the app's launcher screen
  * through the App class, lets the splash's 3 s pass and writes a PNG of each screen shown to

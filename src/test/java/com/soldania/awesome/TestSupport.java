@@ -3,17 +3,25 @@ package com.soldania.awesome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.soldania.awesome.module.home.HomeActivity;
+import com.soldania.awesome.module.login.LoginScrollActivity;
+import com.soldania.awesome.utils.SharedPrefsStrListUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -106,6 +114,43 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Registers the phone in the stand-in (its SMS code, then register); returns the register answer. */
+    public static Map<?, ?> register(String phone, String password) {
+        String code = (String) post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
+        return post("/App/Register/register", "phone", phone, "yzm", code, "registerpassword", password);
+    }
+
+    /** Saves a register or login answer as the login screen does, for HomeActivity to restore. */
+    public static void saveLogin(Map<?, ?> answer) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPrefsStrListUtil.putStringValue(context, "userid", (String) ((Map<?, ?>) answer.get("data")).get("id"));
+        SharedPrefsStrListUtil.putStringValue(context, "userjson", new Gson().toJson(answer));
+    }
+
+    /** Opens a new HomeActivity, its Mine tab and the login screen, and logs in there. */
+    public static HomeActivity logInFromMine(String phone, String password) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.relativelayout_four).performClick();
+        waitFor(() -> true);
+        home.findViewById(R.id.login).performClick();
+        LoginScrollActivity login = next(home);
+        waitFor(() -> login.findViewById(R.id.et_phone_login) != null);
+        ((TextView) login.findViewById(R.id.et_phone_login)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_mm_login)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        return home;
+    }
+
+    /** A photo of one colour as the publish screens send it: "jpeg,<base64>". */
+    public static String photo(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return "jpeg," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /** Writes the activity's window as target/screens/NAME.png. */

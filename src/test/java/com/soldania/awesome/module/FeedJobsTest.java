@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -153,27 +150,16 @@ public class FeedJobsTest {
     /** A registered user with a head picture. */
     static Map<?, ?> register() {
         String phone = "13" + (100000000L + System.nanoTime() % 900000000L);
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        Map<?, ?> user = (Map<?, ?>) TestSupport.post("/App/Register/register", "phone", phone, "yzm", code,
-                "registerpassword", "pw123456").get("data");
-        TestSupport.post("/index.php/App/User/userinfoset", "uid", (String) user.get("id"), "img", jpeg(0xFF3D8AFF));
+        Map<?, ?> user = (Map<?, ?>) TestSupport.register(phone, "pw123456").get("data");
+        TestSupport.post("/index.php/App/User/userinfoset", "uid", (String) user.get("id"), "img", TestSupport.photo(0xFF3D8AFF));
         return (Map<?, ?>) TestSupport.post("/index.php/App/User/userInfo", "uid", (String) user.get("id")).get("data");
-    }
-
-    /** A photo as the publish screens send it. */
-    static String jpeg(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return "jpeg," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /** A give-away post with the fields MomentAddActivity sends. */
     private static void give(String uid, String text, String city, String address, String petclass) {
         TestSupport.post("/index.php/App/Add/my_want_give_pet", "lnt", "123.43", "lat", "41.80", "pr", "辽宁",
                 "city", city, "area", "和平区", "address", address, "uid", uid, "anmimo_year", "1", "anmimo_mon", "3",
-                "type_link_type", "3", "link_number", "13800000000", "link_name", "李女士", "imgs", jpeg(0xFFFF8A3D),
+                "type_link_type", "3", "link_number", "13800000000", "link_name", "李女士", "imgs", TestSupport.photo(0xFFFF8A3D),
                 "my", "1", "qc", "1", "jy", "0", "annimalclass", petclass, "describe", text, "petclass", "", "petsex", "1");
     }
 

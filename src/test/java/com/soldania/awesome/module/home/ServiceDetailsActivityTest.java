@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.google.gson.Gson;
 import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
-import com.soldania.awesome.utils.SharedPrefsStrListUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,28 +51,15 @@ public class ServiceDetailsActivityTest {
 
     private static long seq = System.nanoTime() % 100000000L;
 
-    /** Registers a user (SMS code, then register) and returns the register answer. */
+    /** Registers a user with a new phone and returns the register answer. */
     public static Map<?, ?> register() {
-        String phone = "139" + String.format("%08d", ++seq % 100000000L);
-        Map<?, ?> code = TestSupport.post("/App/Register/app_phone_dayu", "phone", phone);
-        return TestSupport.post("/App/Register/register", "phone", phone, "yzm", (String) code.get("yzm"), "registerpassword", "secret1");
+        return TestSupport.register("139" + String.format("%08d", ++seq % 100000000L), "secret1");
     }
 
     /** Stores the session as login does, for HomeActivity to restore; returns the user id. */
     private static String login(Map<?, ?> user) {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPrefsStrListUtil.putStringValue(context, "userid", (String) ((Map<?, ?>) user.get("data")).get("id"));
-        SharedPrefsStrListUtil.putStringValue(context, "userjson", new Gson().toJson(user));
+        TestSupport.saveLogin(user);
         return (String) ((Map<?, ?>) user.get("data")).get("id");
-    }
-
-    /** A photo as the publish screens send it: "jpeg,<base64>". */
-    public static String photo(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return "jpeg," + Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** Publishes with the fields the kind's publish screen sends (link type 3 phone, 2 WeChat). */
@@ -150,12 +132,12 @@ public class ServiceDetailsActivityTest {
     @Test
     public void showsEachKindOfPost() {
         String poster = login(register());
-        TestSupport.post("/index.php/App/User/userinfoset", "uid", poster, "img", photo(0xFF0000FF));
+        TestSupport.post("/index.php/App/User/userinfoset", "uid", poster, "img", TestSupport.photo(0xFF0000FF));
         String[] titles = {"送养详情", "领养详情", "寻宠详情", "寻主详情"}, kinds = {"猫猫", "狗狗", "兔子", "兔子"};
         String[] genders = {"公", "未知", "母", "母"}, ages = {"2年3个月", "未知", "2年3个月", "2年3个月"};
         for (int kind = 1; kind <= 4; kind++) {
             String text = "看看这只 " + kind + " " + seq;
-            publish(kind, poster, text, "3", "13812345678", photo(0xFFFF0000) + "|" + photo(0xFF00FF00), "41.8", "123.4");
+            publish(kind, poster, text, "3", "13812345678", TestSupport.photo(0xFFFF0000) + "|" + TestSupport.photo(0xFF00FF00), "41.8", "123.4");
             ActivityController<ServiceDetailsActivity> controller = fromFeed(kind, text);
             ServiceDetailsActivity detail = controller.get();
             assertEquals(View.VISIBLE, ((View) withText(detail.findViewById(R.id.multi_state_view), "加载中…").getParent()).getVisibility());

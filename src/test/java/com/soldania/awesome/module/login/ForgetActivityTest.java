@@ -41,8 +41,7 @@ public class ForgetActivityTest {
     @Test
     public void resetsThePasswordWithTheSmsCode() throws Exception {
         String phone = "13800000303";
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        TestSupport.post("/App/Register/register", "phone", phone, "yzm", code, "registerpassword", "old303");
+        TestSupport.register(phone, "old303");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.relativelayout_four).performClick();

@@ -64,9 +64,7 @@ public class LoginScrollActivityTest {
     @Test
     public void logsInWithPhoneAndPassword() {
         String phone = "13800000101";
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        Map<?, ?> data = (Map<?, ?>) TestSupport.post("/App/Register/register", "phone", phone,
-                "yzm", code, "registerpassword", "pw101").get("data");
+        Map<?, ?> data = (Map<?, ?>) TestSupport.register(phone, "pw101").get("data");
 
         LoginScrollActivity login = openLogin();
         tap(login, R.id.btn_login, "请输入账号!");

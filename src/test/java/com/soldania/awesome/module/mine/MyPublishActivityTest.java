@@ -6,40 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.cookie.store.CookieStore;
-import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
 import com.soldania.awesome.module.home.HomeActivity;
 import com.soldania.awesome.module.home.ServiceDetailsActivity;
-import com.soldania.awesome.module.login.LoginScrollActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * 我的发布, opened from the Mine tab after logging in: both pages, their states, and marking a
@@ -56,19 +42,8 @@ public class MyPublishActivityTest {
 
     /** Registers the phone in the stand-in and logs in from the Mine tab of a fresh HomeActivity. */
     private void logIn(String phone) {
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        uid = (String) ((Map<?, ?>) TestSupport.post("/App/Register/register", "phone", phone, "yzm", code,
-                "registerpassword", "pw").get("data")).get("id");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.relativelayout_four).performClick();
-        TestSupport.waitFor(() -> true);
-        home.findViewById(R.id.login).performClick();
-        LoginScrollActivity login = TestSupport.next(home);
-        TestSupport.waitFor(() -> login.findViewById(R.id.et_phone_login) != null);
-        ((EditText) login.findViewById(R.id.et_phone_login)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_mm_login)).setText("pw");
-        login.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(login::isFinishing);
+        uid = (String) ((Map<?, ?>) TestSupport.register(phone, "pw").get("data")).get("id");
+        home = TestSupport.logInFromMine(phone, "pw");
     }
 
     private MyPublishActivity openMyPosts() {
@@ -78,11 +53,9 @@ public class MyPublishActivityTest {
 
     /** A give-away post (kind 1, with a photo) or a lost-pet post (kind 3), as the publish screens send them. */
     private void publish(boolean giveAway, String text) {
-        ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         if (giveAway) {
             TestSupport.post("/index.php/App/Add/my_want_give_pet", "uid", uid, "describe", text,
-                    "imgs", "jpeg," + Base64.getEncoder().encodeToString(photo.toByteArray()));
+                    "imgs", TestSupport.photo(0xFFFF8A3D));
         } else {
             TestSupport.post("/index.php/App/Add/add_see", "uid", uid, "see_type_xzorxc", "1", "see_describe", text);
         }
@@ -168,20 +141,15 @@ public class MyPublishActivityTest {
         TestSupport.waitFor(() -> shows(posts, "暂无内容"));
         assertFalse(posts.findViewById(R.id.RecyclerView).isShown());
 
-        // Requests fail, as when offline, while the page opens again: OkGo's cookie jar throws.
-        OkGo.getInstance().setCookieStore(new CookieStore() {
-            @Override
-            public void saveCookies(HttpUrl url, List<Cookie> cookies) {
-            }
-
-            @Override
-            public List<Cookie> loadCookies(HttpUrl url) {
-                throw new UncheckedIOException(new IOException("offline"));
-            }
-        });
-        MyPublishActivity failed = openMyPosts();
-        TestSupport.waitFor(() -> failed.findViewById(R.id.again_load) != null && failed.findViewById(R.id.again_load).isShown());
-        OkGo.getInstance().setCookieStore(new PersistentCookieStore());
+        // Requests fail while the page opens again: the stand-in is down.
+        TestSupport.server().setDown(true);
+        MyPublishActivity failed;
+        try {
+            failed = openMyPosts();
+            TestSupport.waitFor(() -> failed.findViewById(R.id.again_load) != null && failed.findViewById(R.id.again_load).isShown());
+        } finally {
+            TestSupport.server().setDown(false);
+        }
         publish(false, "走失的狗");
         long now = SystemClock.uptimeMillis();
         failed.findViewById(R.id.again_load).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -40,7 +40,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Map;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
@@ -60,21 +59,9 @@ public class PersonalInformationActivityTest {
 
     /** Registers the phone in the stand-in, logs in from the Mine tab and opens the profile. */
     private PersonalInformationActivity openProfile(String phone) {
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        uid = (String) ((Map<?, ?>) TestSupport.post("/App/Register/register", "phone", phone, "yzm", code,
-                "registerpassword", "pw").get("data")).get("id");
-        TestSupport.post("/index.php/App/User/userinfoset", "uid", uid, "sex", "2", "img",
-                "jpeg," + Base64.getEncoder().encodeToString(jpeg(Color.RED)));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.relativelayout_four).performClick();
-        TestSupport.waitFor(() -> true);
-        home.findViewById(R.id.login).performClick();
-        LoginScrollActivity login = TestSupport.next(home);
-        TestSupport.waitFor(() -> login.findViewById(R.id.et_phone_login) != null);
-        ((EditText) login.findViewById(R.id.et_phone_login)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_mm_login)).setText("pw");
-        login.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(login::isFinishing);
+        uid = (String) ((Map<?, ?>) TestSupport.register(phone, "pw").get("data")).get("id");
+        TestSupport.post("/index.php/App/User/userinfoset", "uid", uid, "sex", "2", "img", TestSupport.photo(Color.RED));
+        home = TestSupport.logInFromMine(phone, "pw");
         home.findViewById(R.id.rl_info).performClick();
         return TestSupport.next(home);
     }

@@ -1,6 +1,5 @@
 package com.soldania.awesome.module.nearby;
 
-import static com.soldania.awesome.module.home.ServiceDetailsActivityTest.photo;
 import static com.soldania.awesome.module.home.ServiceDetailsActivityTest.publish;
 import static com.soldania.awesome.module.home.ServiceDetailsActivityTest.register;
 import static com.soldania.awesome.module.home.ServiceDetailsActivityTest.withText;
@@ -51,7 +50,7 @@ public class NearbyTaskListActivityTest {
 
     private static String userWithAvatar(int color) {
         String id = (String) ((Map<?, ?>) register().get("data")).get("id");
-        TestSupport.post("/index.php/App/User/userinfoset", "uid", id, "img", photo(color));
+        TestSupport.post("/index.php/App/User/userinfoset", "uid", id, "img", TestSupport.photo(color));
         return id;
     }
 
@@ -101,8 +100,8 @@ public class NearbyTaskListActivityTest {
     public void showsNearbyPostsOnTheMap() {
         int blue = 0xFF0000FF, green = 0xFF00FF00;
         String near = "附近 " + SystemClock.uptimeMillis() + " ";
-        publish(1, userWithAvatar(green), near + "乙", "3", "13800000005", photo(0xFFFFFF00), "29.65", "91.11");
-        publish(1, userWithAvatar(blue), near + "甲", "3", "13800000006", photo(0xFFFF00FF), "29.65", "91.10");
+        publish(1, userWithAvatar(green), near + "乙", "3", "13800000005", TestSupport.photo(0xFFFFFF00), "29.65", "91.11");
+        publish(1, userWithAvatar(blue), near + "甲", "3", "13800000006", TestSupport.photo(0xFFFF00FF), "29.65", "91.10");
         publish(3, userWithAvatar(green), near + "丁", "3", "13800000008", "", "29.65", "91.11");
         publish(3, userWithAvatar(blue), near + "丙", "3", "13800000007", "", "29.66", "91.10");
         Application app = RuntimeEnvironment.getApplication();

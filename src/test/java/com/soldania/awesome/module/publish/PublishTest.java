@@ -28,7 +28,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
 import com.soldania.awesome.location.BDLocationManager;
@@ -80,13 +79,8 @@ public class PublishTest {
 
     @Before
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         // A user made through the stand-in, logged in as the app restores a saved login.
-        String phone = String.format("139%08d", System.nanoTime() % 100000000);
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        Map<?, ?> user = TestSupport.post("/App/Register/register", "phone", phone, "yzm", code, "registerpassword", "pw1234");
-        SharedPrefsStrListUtil.putStringValue(app, "userid", (String) ((Map<?, ?>) user.get("data")).get("id"));
-        SharedPrefsStrListUtil.putStringValue(app, "userjson", new Gson().toJson(user));
+        TestSupport.saveLogin(TestSupport.register(String.format("139%08d", System.nanoTime() % 100000000), "pw1234"));
         // Three pictures where the picker looks, and a fix for the map picker.
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -100,7 +94,7 @@ public class PublishTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(41.80);
         fix.setLongitude(123.43);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         // BDLocationManager is a process-wide singleton that keeps the first Application it gets;
         // each test has its own Application.
         Field single = BDLocationManager.class.getDeclaredField("myLocationManager");

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
 import com.soldania.awesome.module.home.HomeActivity;
-import com.soldania.awesome.module.login.LoginScrollActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -32,18 +29,8 @@ public class AboutRwmActivityTest {
     @Test
     public void showsTheAppNameAndVersion() throws Exception {
         String phone = "13800001010";
-        String code = (String) TestSupport.post("/App/Register/app_phone_dayu", "phone", phone).get("yzm");
-        TestSupport.post("/App/Register/register", "phone", phone, "yzm", code, "registerpassword", "pw");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.relativelayout_four).performClick();
-        TestSupport.waitFor(() -> true);
-        home.findViewById(R.id.login).performClick();
-        LoginScrollActivity login = TestSupport.next(home);
-        TestSupport.waitFor(() -> login.findViewById(R.id.et_phone_login) != null);
-        ((EditText) login.findViewById(R.id.et_phone_login)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_mm_login)).setText("pw");
-        login.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(login::isFinishing);
+        TestSupport.register(phone, "pw");
+        HomeActivity home = TestSupport.logInFromMine(phone, "pw");
 
         home.findViewById(R.id.about).performClick();
         AboutRwmActivity about = TestSupport.next(home);
