@@ -71,6 +71,7 @@ public class DetailDataSee {
             private String see_tel;
             private String see_wx;
             private String see_addtime;
+            private String see_lose_time;
             private String see_vive;
             private String head;
             private String qq;
@@ -206,6 +207,10 @@ public class DetailDataSee {
 
             public String getSee_addtime() {
                 return see_addtime;
+            }
+
+            public String getSee_lose_time() {
+                return see_lose_time;
             }
 
             public void setSee_addtime(String see_addtime) {

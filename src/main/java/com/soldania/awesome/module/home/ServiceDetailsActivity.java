@@ -645,14 +645,14 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             linkCode = infoBean.getSy_tel();
             copyText.setText("拨打");
         }
-        // Year "2" with month "3" gives "2年3个月". An empty or "0" month replaces the whole text
-        // with "未知", even when the year was set.
+        // Year "2" with month "3" gives "2年3个月". "未知" only when neither is set.
+        animYear.setText("");
         if (!TextUtils.isEmpty(infoBean.getSy_year()) && !infoBean.getSy_year().equals("0")) {
             animYear.setText(infoBean.getSy_year() + "年");
         }
         if (!TextUtils.isEmpty(infoBean.getSy_mouth()) && !infoBean.getSy_mouth().equals("0")) {
             animYear.append(infoBean.getSy_mouth() + "个月");
-        } else {
+        } else if (animYear.length() == 0) {
             animYear.setText("未知");
         }
         // Codes "1" to "4" have their own names, and "5" and "0" both show "其他". Any other code
@@ -824,12 +824,13 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             linkCode = infoBean.getFbl_tel();
             copyText.setText("拨打");
         }
+        animYear.setText("");
         if (!TextUtils.isEmpty(infoBean.getFbl_year()) && !infoBean.getFbl_year().equals("0")) {
             animYear.setText(infoBean.getFbl_year() + "年");
         }
         if (!TextUtils.isEmpty(infoBean.getFbl_mouth()) && !infoBean.getFbl_mouth().equals("0")) {
             animYear.append(infoBean.getFbl_mouth() + "个月");
-        } else {
+        } else if (animYear.length() == 0) {
             animYear.setText("未知");
         }
         if (!TextUtils.isEmpty(infoBean.getFbl_annimalclass())) {
@@ -976,8 +977,8 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
         } else {
             animGender.setText("未知");
         }
-        if (!TextUtils.isEmpty(infoBean.getSee_addtime())) {
-            animTime.setText(infoBean.getSee_addtime());
+        if (!TextUtils.isEmpty(infoBean.getSee_lose_time())) {
+            animTime.setText(infoBean.getSee_lose_time());
         }
         if (!TextUtils.isEmpty(infoBean.getSee_wx())) {
             animLink.setText("微信号：" + infoBean.getSee_wx());
@@ -995,12 +996,13 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             linkCode = infoBean.getTel();
             copyText.setText("拨打");
         }
+        animYear.setText("");
         if (!TextUtils.isEmpty(infoBean.getSee_year()) && !infoBean.getSee_year().equals("0")) {
             animYear.setText(infoBean.getSee_year() + "年");
         }
         if (!TextUtils.isEmpty(infoBean.getSee_mouth()) && !infoBean.getSee_mouth().equals("0")) {
             animYear.append(infoBean.getSee_mouth() + "个月");
-        } else {
+        } else if (animYear.length() == 0) {
             animYear.setText("未知");
         }
         if (!TextUtils.isEmpty(infoBean.getSee_annimalclass())) {

@@ -297,8 +297,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(position1);
                     petTypeTv.setText(tx);
-                    // Type codes start at 1, so the first item "汪星人" sends 1 and "其他星人" sends 6.
-                    annimalclass = position1 + 1;
+                    // Type codes are the feed's: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
+                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[position1];
                 }
             });
         }
@@ -424,7 +424,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         params.put("imgs", str);
         // Fixed at "2" for every post sent from this screen.
         params.put("see_type_xzorxc", "2");
-        // annimalclass is 1–6 and petsex is 1 or 2 here. Both are guaranteed by the -1 checks
+        // annimalclass is 1, 2, 3 or 5 and petsex is 1 or 2 here. Both are guaranteed by the -1 checks
         // above.
         params.put("see_annimalclass", annimalclass);
         params.put("see_describe", mContentEt.getText().toString());

@@ -315,9 +315,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     petTypeSelectView.setText(options1Items.get(options1));
-                    // Picker indices are 0-based, but the type sent is 1-based. For example, the
-                    // third entry (index 2) is sent as 3, giving a range of 1..6.
-                    annimalclass = options1 + 1;
+                    // The type sent is the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
+                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[options1];
                 }
             });
         }

@@ -689,9 +689,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     //返回的分别是三个级别的选中位置
                     petTypeTextView.setText((String) optionsItems.get(options1));
-                    // Stored 1-based: "汪星人" (index 0) becomes 1 and "其他星人" (index 5) becomes 6. -1
-                    // means none chosen.
-                    annimalclass = options1 + 1;
+                    // Stored as the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5. -1 means none chosen.
+                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[options1];
                 }
             });
         }

@@ -763,8 +763,8 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                 public void onOptionsSelect(int option1, int option2, int option3) {
                     //返回的分别是三个级别的选中位置
                     tvType.setText(options1.get(option1));
-                    // Stored 1-based: the first option gives 1 and the sixth gives 6.
-                    annimalclass = option1 + 1;
+                    // Stored as the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
+                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[option1];
                 }
             });
         }

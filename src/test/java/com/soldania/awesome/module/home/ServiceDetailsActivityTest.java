@@ -62,19 +62,20 @@ public class ServiceDetailsActivityTest {
         return (String) ((Map<?, ?>) user.get("data")).get("id");
     }
 
-    /** Publishes with the fields the kind's publish screen sends (link type 3 phone, 2 WeChat). */
-    public static void publish(int kind, String uid, String text, String linkType, String link, String imgs, String lat, String lnt) {
+    /** Publishes with the fields the kind's publish screen sends (link type 3 phone, 2 WeChat); age 2 years 3 months unless given. */
+    public static void publish(int kind, String uid, String text, String linkType, String link, String imgs, String lat, String lnt, String... age) {
+        String year = age.length > 0 ? age[0] : "2", month = age.length > 0 ? age[1] : "3";
         List<String> f = new ArrayList<>(Arrays.asList("lnt", lnt, "lat", lat, "uid", uid, "type_link_type", linkType,
                 "link_number", link, "link_name", "王先生", "imgs", imgs));
         String p = kind == 2 ? "fbl_" : "";
         f.addAll(Arrays.asList(p + "pr", "辽宁", p + "city", "沈阳", p + "area", "和平区", p + "address", "中山路1号"));
         if (kind == 1) {
-            f.addAll(Arrays.asList("anmimo_year", "2", "anmimo_mon", "3", "my", "1", "qc", "1", "jy", "1",
+            f.addAll(Arrays.asList("anmimo_year", year, "anmimo_mon", month, "my", "1", "qc", "1", "jy", "1",
                     "annimalclass", "2", "describe", text, "petclass", "", "petsex", "1"));
         } else if (kind == 2) {
             f.addAll(Arrays.asList("fbl_annimalclass", "1", "fbl_describe", text));
         } else {
-            f.addAll(Arrays.asList("anmimo_year", "2", "anmimo_mon", "3", "see_type_xzorxc", kind == 3 ? "1" : "2",
+            f.addAll(Arrays.asList("anmimo_year", year, "anmimo_mon", month, "see_type_xzorxc", kind == 3 ? "1" : "2",
                     "see_annimalclass", "3", "see_describe", text, "see_pet_class", "", "see_annimalsex", "2", "see_lose_time", "2024-05-01"));
         }
         String path = kind == 1 ? "my_want_give_pet" : kind == 2 ? "add_want_lingyang_pet" : "add_see";
@@ -134,10 +135,11 @@ public class ServiceDetailsActivityTest {
         String poster = login(register());
         TestSupport.post("/index.php/App/User/userinfoset", "uid", poster, "img", TestSupport.photo(0xFF0000FF));
         String[] titles = {"送养详情", "领养详情", "寻宠详情", "寻主详情"}, kinds = {"猫猫", "狗狗", "兔子", "兔子"};
-        String[] genders = {"公", "未知", "母", "母"}, ages = {"2年3个月", "未知", "2年3个月", "2年3个月"};
+        String[] genders = {"公", "未知", "母", "母"}, ages = {"2年", "未知", "7个月", "2年3个月"};
+        String[][] given = {{"2", "0"}, {}, {"0", "7"}, {"2", "3"}};
         for (int kind = 1; kind <= 4; kind++) {
             String text = "看看这只 " + kind + " " + seq;
-            publish(kind, poster, text, "3", "13812345678", TestSupport.photo(0xFFFF0000) + "|" + TestSupport.photo(0xFF00FF00), "41.8", "123.4");
+            publish(kind, poster, text, "3", "13812345678", TestSupport.photo(0xFFFF0000) + "|" + TestSupport.photo(0xFF00FF00), "41.8", "123.4", given[kind - 1]);
             ActivityController<ServiceDetailsActivity> controller = fromFeed(kind, text);
             ServiceDetailsActivity detail = controller.get();
             assertEquals(View.VISIBLE, ((View) withText(detail.findViewById(R.id.multi_state_view), "加载中…").getParent()).getVisibility());
@@ -158,6 +160,12 @@ public class ServiceDetailsActivityTest {
             assertEquals(ages[kind - 1], text(detail, R.id.anim_year));
             assertEquals(kinds[kind - 1], text(detail, R.id.anim_type));
             assertEquals("手机号：13812345678", text(detail, R.id.anim_link));
+            if (kind == 3) { // back from a call: loaded again, the age once and the time the pet was lost
+                controller.pause().resume();
+                TestSupport.waitFor(() -> "已有2人浏览".equals(text(detail, R.id.tv_vive)));
+                assertEquals("7个月", text(detail, R.id.anim_year));
+                assertEquals("2024-05-01", text(detail, R.id.anim_time));
+            }
             ImageView avatar = detail.findViewById(R.id.header);
             TestSupport.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
         }

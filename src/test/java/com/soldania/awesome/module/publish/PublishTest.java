@@ -32,6 +32,7 @@ import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
 import com.soldania.awesome.location.BDLocationManager;
 import com.soldania.awesome.module.home.HomeActivity;
+import com.soldania.awesome.module.home.ServiceDetailsActivity;
 import com.soldania.awesome.module.nearby.MainActivity;
 import com.soldania.awesome.utils.SharedPrefsStrListUtil;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -136,10 +137,16 @@ public class PublishTest {
         LookForPetActivity form = open(2);
         photos(form);
         fill(form, true);
-        choose(form, R.id.rl_pet_sex, 1, R.id.tv_gender, "母");
+        pick(form, R.id.rl_pet_type, 4);
+        assertEquals("兔星人", text(form, R.id.tv_type));
+        choose(form, R.id.rl_pet_sex, 0, R.id.tv_gender, "公");
         missing(form, "请填写丢失时间！");
         time(form);
-        publish(form, 3, "狗狗 · 母");
+        publish(form, 3, "兔子 · 公").findViewById(R.id.item_view).performClick();
+        ServiceDetailsActivity detail = next(home);
+        waitFor(() -> text.equals(text(detail, R.id.title_tv)));
+        assertEquals("兔子", text(detail, R.id.anim_type));
+        assertEquals("公", text(detail, R.id.anim_gender));
     }
 
     @Test
@@ -240,8 +247,8 @@ public class PublishTest {
         assertFalse(form.isFinishing());
     }
 
-    /** Publishes, then finds the post in the home feed of its kind and in my posts. */
-    private void publish(Activity form, int kind, String gender) throws Exception {
+    /** Publishes, then finds the post in the home feed of its kind and in my posts; returns its feed row. */
+    private View publish(Activity form, int kind, String gender) throws Exception {
         form.findViewById(R.id.tv_publish).performClick();
         assertEquals("发布中...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         waitFor(form::isFinishing);
@@ -281,6 +288,7 @@ public class PublishTest {
         home.findViewById(R.id.rl_my_publish).performClick();
         Activity mine = next(home);
         assertEquals("0 人查看", text(rowWith(mine.findViewById(R.id.RecyclerView), R.id.des_tv, text), R.id.vive_tv));
+        return post;
     }
 
     private static void refused(Activity form) {
