@@ -209,26 +209,21 @@ public class PetServer {
             return obj("status", "101", "info", error);
         }
         codes.remove(phone);
-        Map<String, String> u = newUser();
+        Map<String, String> u = newUser(String.valueOf(++lastUser));
         u.put("phone", phone);
         u.put("tel", phone);
         u.put("password", s(q, "registerpassword"));
         return obj("status", "100", "info", "注册成功", "data", userData(u));
     }
 
-    /** type 1: username (phone) and password; type 3: thr and openid, creating the user once. */
+    /** type 1: username (phone) and password; type 3: thr and openid, creating the user once with the openid as its id. */
     private Object login(Map<String, String> q) {
         Map<String, String> u;
         if ("3".equals(q.get("type"))) {
             if (s(q, "openid").isEmpty()) {
                 return obj("status", "102", "info", "缺少openid");
             }
-            String key = s(q, "thr") + ":" + s(q, "openid");
-            u = find("openid", key);
-            if (u == null) {
-                u = newUser();
-                u.put("openid", key);
-            }
+            u = users.containsKey(s(q, "openid")) ? users.get(s(q, "openid")) : newUser(s(q, "openid"));
         } else {
             u = find("phone", s(q, "username"));
             if (u == null || !u.get("password").equals(s(q, "password"))) {
@@ -267,9 +262,8 @@ public class PetServer {
         return obj("status", 100, "info", "修改成功", "head", u.get("head"));
     }
 
-    private Map<String, String> newUser() {
+    private Map<String, String> newUser(String id) {
         Map<String, String> u = new HashMap<>();
-        String id = String.valueOf(++lastUser);
         u.put("id", id);
         u.put("username", "用户" + id);
         users.put(id, u);

@@ -14,6 +14,8 @@ import com.soldania.awesome.TestSupport;
 import com.soldania.awesome.base.App;
 import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.module.home.HomeActivity;
+import com.soldania.awesome.module.mine.PersonalInformationActivity;
+import com.soldania.awesome.module.mine.PersonalInformationActivityTest;
 import com.soldania.awesome.utils.SharedPrefsStrListUtil;
 
 import org.junit.Test;
@@ -141,6 +143,15 @@ public class LoginScrollActivityTest {
             assertTrue(login.isFinishing());
             assertTrue(App.getInstance().getUid().startsWith(id == R.id.login_qq ? "QQ_" : "SinaWeibo_"));
             assertEquals(App.getInstance().getUsername(), mineText());
+            if (id == R.id.login_qq) { // the stand-in knows the user by the id the app keeps
+                home.findViewById(R.id.rl_info).performClick();
+                PersonalInformationActivity profile = TestSupport.next(home);
+                profile.findViewById(R.id.rl_name).performClick();
+                PersonalInformationActivityTest.dialogText().setText("小青");
+                PersonalInformationActivityTest.confirm("修改成功");
+                assertEquals("小青", ((Map<?, ?>) TestSupport.post("/index.php/App/User/userInfo", "uid",
+                        App.getInstance().getUid()).get("data")).get("username"));
+            }
         }
     }
 }

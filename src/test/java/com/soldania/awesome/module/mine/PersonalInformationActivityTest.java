@@ -102,11 +102,11 @@ public class PersonalInformationActivityTest {
         return null;
     }
 
-    private static EditText dialogText() {
+    public static EditText dialogText() {
         return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class);
     }
 
-    private static void confirm(String toast) {
+    public static void confirm(String toast) {
         ShadowToast.reset();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
