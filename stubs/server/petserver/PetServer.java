@@ -394,7 +394,7 @@ public class PetServer {
         if (kind > 2) {
             info.put("qq", fields.get("qq"));
             info.put("tel", fields.get("tel"));
-            info.put("see_pet_class", fields.get("annimalclass"));
+            info.put("see_pet_class", s(p, "see_pet_class"));
         }
         Map<String, Object> all = obj("info", info, "sy_pic_min", pics);
         if (kind == 1) {

@@ -255,6 +255,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
 
             }
         };
+        pullToRefreshAdapter.setOnLoadMoreListener(this);
 
         pullToRefreshAdapter.isFirstOnly(true);
         pullToRefreshAdapter.setNotDoAnimationCount(10);
@@ -270,7 +271,9 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-
+        isRefresh = false;
+        nextPage++;
+        getTaskList();
     }
 
 

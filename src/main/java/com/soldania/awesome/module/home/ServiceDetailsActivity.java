@@ -886,8 +886,8 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
     }
 
     /**
-     * Loader output for s_type "3" and "4". The gender check reads see_pet_class while the type
-     * row reads see_annimalclass, and QQ and phone come from getQq and getTel.
+     * Loader output for s_type "3" and "4". The gender check and the type row read
+     * see_annimalclass, and QQ and phone come from getQq and getTel.
      */
     private void setDataBeanSee(DetailDataSee.InfoallBean.InfoBean infoBean, final List<String> imageList) {
         cacheShareMsg = new CacheShareMsg();
@@ -970,9 +970,9 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
         if (!TextUtils.isEmpty(infoBean.getSee_address())) {
             animAddress.append(infoBean.getSee_address());
         }
-        if (!TextUtils.isEmpty(infoBean.getSee_annimalsex()) && !TextUtils.isEmpty(infoBean.getSee_pet_class()) && infoBean.getSee_annimalsex().equals("1")) {
+        if (!TextUtils.isEmpty(infoBean.getSee_annimalsex()) && !TextUtils.isEmpty(infoBean.getSee_annimalclass()) && infoBean.getSee_annimalsex().equals("1")) {
             animGender.setText("公");
-        } else if (!TextUtils.isEmpty(infoBean.getSee_annimalsex()) && !TextUtils.isEmpty(infoBean.getSee_pet_class()) && infoBean.getSee_annimalsex().equals("2")) {
+        } else if (!TextUtils.isEmpty(infoBean.getSee_annimalsex()) && !TextUtils.isEmpty(infoBean.getSee_annimalclass()) && infoBean.getSee_annimalsex().equals("2")) {
             animGender.setText("母");
         } else {
             animGender.setText("未知");

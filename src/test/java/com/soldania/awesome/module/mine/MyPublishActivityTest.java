@@ -117,6 +117,11 @@ public class MyPublishActivityTest {
         assertEquals(ServiceDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("s_type"));
         assertEquals(mine(1, 0).get("id"), detail.getStringExtra("s_id"));
+        all.scrollToPosition(9);
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 12);
+        all.scrollToPosition(11);
+        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("走失 1", text(all, 11, R.id.des_tv));
 
         posts.findViewById(R.id.tab_publish_see).performClick();
         TestSupport.waitFor(() -> posts.getSupportFragmentManager().findFragmentByTag("see") != null);
