@@ -216,7 +216,7 @@ public class PetServer {
         return obj("status", "100", "info", "注册成功", "data", userData(u));
     }
 
-    /** type 1: username (phone) and password; type 3: thr and openid, creating the user once with the openid as its id. */
+    /** type 1: username (phone) and password; type 3: openid, creating the user once with the openid as its id. */
     private Object login(Map<String, String> q) {
         Map<String, String> u;
         if ("3".equals(q.get("type"))) {
