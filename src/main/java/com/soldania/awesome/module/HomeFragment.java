@@ -89,6 +89,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private String[] ages = {"等待送养", "等待领养", "寻宠启事", "寻主启事"};
     private String[] sexs = {"不限", "狗狗", "猫猫", "兔子", "鼠", "其他"};
+    /**
+     * The sexs code that the publish screens store for each position of their pet picker (汪, 喵,
+     * 鱼, 鸟, 兔, 其他星人): 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
+     */
+    public static final int[] PUBLISH_KIND_CODES = {1, 2, 5, 5, 3, 5};
 
     /**
      * Reset to 1 on refresh or filter change, and incremented before each load-more request.

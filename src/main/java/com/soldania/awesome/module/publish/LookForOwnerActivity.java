@@ -44,6 +44,7 @@ import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.InfoBean;
 import com.soldania.awesome.bean.Moment;
 import com.soldania.awesome.blur.HintPopupWindow;
+import com.soldania.awesome.module.HomeFragment;
 import com.soldania.awesome.module.nearby.MainActivity;
 import com.soldania.awesome.utils.Base64;
 import com.soldania.awesome.utils.BitmapUtils;
@@ -297,8 +298,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(position1);
                     petTypeTv.setText(tx);
-                    // Type codes are the feed's: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
-                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[position1];
+                    // Type codes are the feed's.
+                    annimalclass = HomeFragment.PUBLISH_KIND_CODES[position1];
                 }
             });
         }

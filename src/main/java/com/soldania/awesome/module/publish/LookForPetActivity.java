@@ -45,6 +45,7 @@ import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.InfoBean;
 import com.soldania.awesome.bean.Moment;
 import com.soldania.awesome.blur.HintPopupWindow;
+import com.soldania.awesome.module.HomeFragment;
 import com.soldania.awesome.module.nearby.MainActivity;
 import com.soldania.awesome.utils.Base64;
 import com.soldania.awesome.utils.BitmapUtils;
@@ -315,8 +316,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     petTypeSelectView.setText(options1Items.get(options1));
-                    // The type sent is the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
-                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[options1];
+                    // The type sent is the feed's code.
+                    annimalclass = HomeFragment.PUBLISH_KIND_CODES[options1];
                 }
             });
         }

@@ -43,6 +43,7 @@ import com.soldania.awesome.base.BaseActivity;
 import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.InfoBean;
 import com.soldania.awesome.blur.HintPopupWindow;
+import com.soldania.awesome.module.HomeFragment;
 import com.soldania.awesome.module.nearby.MainActivity;
 import com.soldania.awesome.utils.Base64;
 import com.soldania.awesome.utils.BitmapUtils;
@@ -689,8 +690,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     //返回的分别是三个级别的选中位置
                     petTypeTextView.setText((String) optionsItems.get(options1));
-                    // Stored as the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5. -1 means none chosen.
-                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[options1];
+                    // Stored as the feed's code. -1 means none chosen.
+                    annimalclass = HomeFragment.PUBLISH_KIND_CODES[options1];
                 }
             });
         }

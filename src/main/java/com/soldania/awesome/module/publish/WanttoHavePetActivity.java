@@ -43,6 +43,7 @@ import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.InfoBean;
 import com.soldania.awesome.bean.Moment;
 import com.soldania.awesome.blur.HintPopupWindow;
+import com.soldania.awesome.module.HomeFragment;
 import com.soldania.awesome.module.nearby.MainActivity;
 import com.soldania.awesome.utils.Base64;
 import com.soldania.awesome.utils.BitmapUtils;
@@ -763,8 +764,8 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                 public void onOptionsSelect(int option1, int option2, int option3) {
                     //返回的分别是三个级别的选中位置
                     tvType.setText(options1.get(option1));
-                    // Stored as the feed's code: 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
-                    annimalclass = new int[]{1, 2, 5, 5, 3, 5}[option1];
+                    // Stored as the feed's code.
+                    annimalclass = HomeFragment.PUBLISH_KIND_CODES[option1];
                 }
             });
         }
