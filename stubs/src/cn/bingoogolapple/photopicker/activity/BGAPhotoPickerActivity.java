@@ -70,23 +70,12 @@ public class BGAPhotoPickerActivity extends Activity {
         ArrayList<String> given = getIntent().getStringArrayListExtra(EXTRA_SELECTED_IMAGES);
         selected = given == null ? new ArrayList<String>() : new ArrayList<>(given);
         final File takePhotoDir = (File) getIntent().getSerializableExtra(EXTRA_TAKE_PHOTO_DIR);
-        float density = getResources().getDisplayMetrics().density;
         cellSize = getResources().getDisplayMetrics().widthPixels / 3;
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(0xFF333333);
-        int pad = (int) (8 * density);
-        bar.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(this);
         title.setText("选择图片");
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(18);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        LinearLayout root = screen(this, title);
+        LinearLayout bar = (LinearLayout) root.getChildAt(0);
         confirmButton = new Button(this);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +87,6 @@ public class BGAPhotoPickerActivity extends Activity {
             }
         });
         bar.addView(confirmButton);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
@@ -107,15 +95,7 @@ public class BGAPhotoPickerActivity extends Activity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String path = images.get(position);
-                if (selected.contains(path)) {
-                    selected.remove(path);
-                } else if (selected.size() < maxChooseCount) {
-                    selected.add(path);
-                } else {
-                    Toast.makeText(BGAPhotoPickerActivity.this, "最多只能选择" + maxChooseCount + "张图片", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                toggle(BGAPhotoPickerActivity.this, selected, images.get(position), maxChooseCount);
                 adapter.notifyDataSetChanged();
                 updateConfirm();
             }
@@ -155,6 +135,34 @@ public class BGAPhotoPickerActivity extends Activity {
                 });
             }
         }).start();
+    }
+
+    /** A black screen whose first child is a grey top bar holding the title; buttons go after it. */
+    static LinearLayout screen(Activity activity, TextView title) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.BLACK);
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(0xFF333333);
+        int pad = (int) (8 * activity.getResources().getDisplayMetrics().density);
+        bar.setPadding(pad, pad, pad, pad);
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(18);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
+    }
+
+    /** Checks or unchecks path; with max already checked it stays unchecked and a toast says so. */
+    static void toggle(Activity activity, List<String> selected, String path, int max) {
+        if (selected.contains(path)) {
+            selected.remove(path);
+        } else if (selected.size() < max) {
+            selected.add(path);
+        } else {
+            Toast.makeText(activity, "最多只能选择" + max + "张图片", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void updateConfirm() {

@@ -3,18 +3,15 @@ package cn.bingoogolapple.photopicker.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -53,7 +50,7 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
 
     /** The kept selection from a result Intent, or null when there is none. */
     public static ArrayList<String> getSelectedImages(Intent intent) {
-        return intent == null ? null : intent.getStringArrayListExtra(EXTRA_SELECTED_IMAGES);
+        return BGAPhotoPickerActivity.getSelectedImages(intent);
     }
 
     @Override
@@ -67,20 +64,9 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
         // Backing out keeps the selection that came in.
         setResult(RESULT_CANCELED, new Intent().putStringArrayListExtra(EXTRA_SELECTED_IMAGES, new ArrayList<>(selected)));
 
-        float density = getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(0xFF333333);
-        int pad = (int) (8 * density);
-        bar.setPadding(pad, pad, pad, pad);
         title = new TextView(this);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(18);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        LinearLayout root = BGAPhotoPickerActivity.screen(this, title);
+        LinearLayout bar = (LinearLayout) root.getChildAt(0);
         toggle = new Button(this);
         toggle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,14 +74,7 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
                 if (previews.isEmpty()) {
                     return;
                 }
-                String path = previews.get(pager.getCurrentItem());
-                if (selected.contains(path)) {
-                    selected.remove(path);
-                } else if (selected.size() < maxChooseCount) {
-                    selected.add(path);
-                } else {
-                    Toast.makeText(BGAPhotoPickerPreviewActivity.this, "最多只能选择" + maxChooseCount + "张图片", Toast.LENGTH_SHORT).show();
-                }
+                BGAPhotoPickerActivity.toggle(BGAPhotoPickerPreviewActivity.this, selected, previews.get(pager.getCurrentItem()), maxChooseCount);
                 updateBar();
             }
         });
@@ -109,7 +88,6 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
             }
         });
         bar.addView(confirm);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         final int reqSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         pager = new ViewPager(this);
