@@ -98,6 +98,9 @@ public class AutoScrollView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, 0, bitmapLocation, paint);
+            }
             bitmapLocation -= step;
             bitmapLocationTwice -= step;
             invalidate();
@@ -111,13 +114,21 @@ public class AutoScrollView extends View{
      * @param bitmaps 所有需要滚动的bitmap集合
      */
     public void startScroll(final int distanse, final int step, final int mode, List<Bitmap> bitmaps) {
+            allHeight = 0;
+            for (Bitmap b : bitmaps) {
+                allHeight += b.getHeight();
+            }
+            bitmap = Bitmap.createBitmap(widthP, Math.max(allHeight, 1), Bitmap.Config.ARGB_8888);
+            canvas.setBitmap(bitmap);
+            int top = 0;
             for (int i=0; i<bitmaps.size();i++){
                 if (i==0) {
                     canvas.drawBitmap(bitmaps.get(i), 0, 0, paint);
                 }else{
-                    canvas.drawBitmap(bitmaps.get(i), 0,bitmaps.get(i-1).getHeight(), paint);
+                    canvas.drawBitmap(bitmaps.get(i), 0, top, paint);
                 }
-                    bitmapList.add(bitmap);
+                    top += bitmaps.get(i).getHeight();
+                    bitmapList.add(bitmaps.get(i));
             }
 
         this.step = step;

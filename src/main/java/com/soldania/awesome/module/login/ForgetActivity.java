@@ -28,6 +28,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.IOException;
 
@@ -64,14 +65,14 @@ public class ForgetActivity extends BaseActivity {
 
     //重置密码
     private void reSetPasswordRequest(final String phone, String password, String code) {
-        GetRequest getRequest = OkGo.get(HttpService.reSetPassword)
+        PostRequest postRequest = OkGo.post(HttpService.reSetPassword)
                 .params("phone", phone)
                 .params("registerpassword", password)
                 .params("yzm", code)
                 .tag(this)
                 .cacheKey("reSetPassword")
                 .cacheMode(CacheMode.DEFAULT);
-        getRequest.execute(new AbsCallback<InfoStatus>() {
+        postRequest.execute(new AbsCallback<InfoStatus>() {
             @Override
             public InfoStatus convertSuccess(Response response) throws IOException {
                 Gson gson = new Gson();

@@ -40,7 +40,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.mob.tools.utils.UIHandler;
 
@@ -336,7 +335,7 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
      * 发送注册请求
      */
     private void rigesterRequest(String phone, String pwd, String code) {
-        GetRequest getRequest = OkGo.<LoginData>get(HttpService.register)
+        PostRequest postRequest = OkGo.<LoginData>post(HttpService.register)
                 .params("phone", phone)
                 .params("registerpassword", pwd)
                 .params("yzm", code)
@@ -344,8 +343,8 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
                 .cacheKey("register");
 
 
-        getRequest.cacheMode(CacheMode.DEFAULT);
-        getRequest.execute(new AbsCallback<LoginData>() {
+        postRequest.cacheMode(CacheMode.DEFAULT);
+        postRequest.execute(new AbsCallback<LoginData>() {
             @Override
             public LoginData convertSuccess(Response response) throws IOException {
                 return new Gson().fromJson(response.body().string(), LoginData.class);
@@ -415,14 +414,14 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
     }
 
     private void login(final String type, HttpParams params) {
-        GetRequest getRequest = OkGo.<LoginData>get(HttpService.login)
+        PostRequest postRequest = OkGo.<LoginData>post(HttpService.login)
                 .params(params)
                 .tag(this)
                 .cacheKey("login");
-        getRequest
+        postRequest
                 .cacheMode(CacheMode.DEFAULT);
 
-        getRequest.execute(new AbsCallback<LoginData>() {
+        postRequest.execute(new AbsCallback<LoginData>() {
             @Override
             public LoginData convertSuccess(Response response) throws IOException {
                 return new Gson().fromJson(response.body().string(), LoginData.class);
@@ -439,8 +438,12 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
                             LoginScrollActivity.this.showToast(loginData.getInfo());
                             LoginScrollActivity.this.finish();
                         } else if ("3".equals(type)) {
+                            de.greenrobot.event.EventBus.getDefault().post(new LoginEvent().setType(3));
                             LoginScrollActivity.this.showToast("第三方登录成功");
+                            LoginScrollActivity.this.finish();
                         }
+                    } else {
+                        LoginScrollActivity.this.showToast(loginData.getInfo());
                     }
             }
         });
@@ -496,10 +499,7 @@ public class LoginScrollActivity extends BaseActivity implements Handler.Callbac
 
             case MSG_LOGIN: {
 
-                de.greenrobot.event.EventBus.getDefault().post(new LoginEvent().setType(3));
-
                 loginRequest("3", msg.getData().getString("userid"), null);
-                this.finish();
             }
             break;
 

@@ -304,6 +304,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 App.getInstance().setUsername("");//昵称
                 App.getInstance().setUid("");//userid
                 App.getInstance().setHead("");//头像
+                App.getInstance().setLoginDataBean(null);
                 SharedPrefsStrListUtil.remove(this, "userid");
                 EventBus.getDefault().post(new LoginEvent());
                 openActivity(LoginScrollActivity.class);

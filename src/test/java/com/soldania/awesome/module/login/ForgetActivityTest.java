@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 public class ForgetActivityTest {
     static {
         TestSupport.server();
+        LoginScrollActivityTest.watchUrls();
     }
 
     private static void type(ForgetActivity a, int id, String text) {
@@ -75,6 +76,7 @@ public class ForgetActivityTest {
         type(forget, R.id.et_code_reg, sent);
         tap(forget, R.id.btn_sign_up, "密码已重置");
         assertTrue(forget.isFinishing());
+        LoginScrollActivityTest.assertNoPasswordInUrls();
         assertEquals("100", TestSupport.post("/index.php/App/Login/login", "type", "1", "username", phone,
                 "password", "new303").get("status"));
     }

@@ -25,15 +25,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /**
  * Login, register and QQ/Weibo login, each from the Mine tab's "登录" prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScrollActivityTest {
+    private static final List<String> URLS = new CopyOnWriteArrayList<>();
+    private static final Logger OKGO_LOG = Logger.getLogger("OkGo");
     static {
         TestSupport.server();
+        watchUrls();
+    }
+
+    /** Keeps each request's method and url from OkGo's debug log, which App turns on. */
+    static void watchUrls() {
+        OKGO_LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                URLS.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
+    /** Passwords go in the request body, never in a url. */
+    static void assertNoPasswordInUrls() {
+        assertFalse(URLS.isEmpty());
+        assertFalse(URLS.toString().contains("password="));
     }
 
     private HomeActivity home;
@@ -83,7 +115,12 @@ public class LoginScrollActivityTest {
         assertEquals(ForgetActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         type(login, R.id.et_phone_login, phone);
+        type(login, R.id.et_mm_login, "pw10");
+        tap(login, R.id.btn_login, "手机号或密码错误");
+        assertFalse(login.isFinishing());
+        type(login, R.id.et_mm_login, "pw101");
         tap(login, R.id.btn_login, "登录成功");
+        assertNoPasswordInUrls();
         assertTrue(login.isFinishing());
         assertEquals(data.get("id"), App.getInstance().getUid());
         assertEquals(HttpService.IP_Host, App.getInstance().getHead());
@@ -127,6 +164,7 @@ public class LoginScrollActivityTest {
         login.findViewById(R.id.btn_sign_up).performClick();
         TestSupport.waitFor(login::isFinishing);
         assertTrue(!App.getInstance().getUid().isEmpty());
+        assertNoPasswordInUrls();
         assertEquals(App.getInstance().getUsername(), mineText());
         assertEquals("100", TestSupport.post("/index.php/App/Login/login", "type", "1", "username", phone,
                 "password", "pw202").get("status"));
