@@ -463,10 +463,10 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // The dialog is closed and the button enabled again. No message is shown on
-                        // a failed request.
+                        // The dialog is closed, the failure shown and the button enabled again.
                         super.onError(call, response, e);
                         progressDialog.dismiss();
+                        showToast("发布失败，请重试");
                         tvPublish.setEnabled(true);
                     }
                 });
@@ -739,7 +739,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
             listItem.measure(desiredWidth, 0);
             height += listItem.getMeasuredHeight();
         }
-        return height + (listView.getDividerHeight() * mListAdapter.getCount() - 1);
+        return height + (listView.getDividerHeight() * (mListAdapter.getCount() - 1));
     }
 
     /**

@@ -401,8 +401,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sums the measured heights of every adapter row plus one divider per row. Returns -1 when the
-     * list has no adapter. Rows are measured no wider than the screen width minus 10dp, with an
+     * Sums the measured heights of every adapter row plus a divider between rows. Returns -1 when
+     * the list has no adapter. Rows are measured no wider than the screen width minus 10dp, with an
      * unspecified height (spec 0).
      */
     public int measureListViewHeight(ListView view) {
@@ -418,7 +418,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
             /** 统计所有子项的总高度 **/
             totalHeight += listItem.getMeasuredHeight();
         }
-        return totalHeight + (view.getDividerHeight()) * adapter.getCount() - 1;
+        return totalHeight + (view.getDividerHeight()) * (adapter.getCount() - 1);
     }
 
     /**
@@ -686,6 +686,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         progressDialog.dismiss();
+                        showToast("发布失败，请重试");
                         publishButton.setEnabled(true);
                     }
                 });

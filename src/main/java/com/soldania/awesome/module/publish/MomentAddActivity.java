@@ -878,9 +878,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // On a network error the dialog closes and publishing is re-enabled, but
-                        // no message is shown.
+                        // On a network error the dialog closes, the failure is shown and
+                        // publishing is re-enabled.
                         progressDialog.dismiss();
+                        showToast("发布失败，请重试");
                         publishView.setEnabled(true);
                     }
 

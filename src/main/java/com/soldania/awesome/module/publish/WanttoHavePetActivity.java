@@ -225,6 +225,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         progressDialog.dismiss();
+                        showToast("发布失败，请重试");
                         tvPublish.setEnabled(true);
                     }
 
@@ -539,8 +540,8 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
             listItem.measure(widthMeasureSpec, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
-        // Adds dividerHeight × count − 1, e.g. 8 rows with a 2 px divider add 15 px.
-        return totalHeight + ((listView.getDividerHeight() * listAdapter.getCount()) - 1);
+        // Adds dividerHeight × (count − 1), e.g. 8 rows with a 2 px divider add 14 px.
+        return totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
     }
 
     @Override

@@ -160,19 +160,26 @@ public class PublishTest {
         publish(form, 4, "狗狗 · 公");
     }
 
-    /** A saved login the stand-in does not know: its answer shows and the form stays usable. */
+    /** A saved login the stand-in does not know, then the stand-in down: the answer shows, the form stays usable. */
     @Test
     public void refusedPublishKeepsTheForm() {
         SharedPrefsStrListUtil.putStringValue(RuntimeEnvironment.getApplication(), "userid", "0");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         WanttoHavePetActivity wish = open(1);
         fill(wish, false);
-        refused(wish);
+        refused(wish, "请先登录");
         LookForOwnerActivity found = open(3);
         fill(found, true);
         choose(found, R.id.rl_pet_sex, 0, R.id.tv_gender, "公");
         time(found);
-        refused(found);
+        refused(found, "请先登录");
+        TestSupport.server().setDown(true);
+        try {
+            refused(wish, "发布失败，请重试");
+            refused(found, "发布失败，请重试");
+        } finally {
+            TestSupport.server().setDown(false);
+        }
     }
 
     // ---- shared steps
@@ -291,9 +298,10 @@ public class PublishTest {
         return post;
     }
 
-    private static void refused(Activity form) {
+    private static void refused(Activity form, String toast) {
+        ShadowToast.reset();
         form.findViewById(R.id.tv_publish).performClick();
-        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertTrue(form.findViewById(R.id.tv_publish).isEnabled());
     }
