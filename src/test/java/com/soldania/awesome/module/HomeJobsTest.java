@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +75,8 @@ public class HomeJobsTest {
 
     @Test
     public void tabsSwitchFragmentsIconsAndColours() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         TextView discover = home.findViewById(R.id.tv_tab_class);
         TextView mine = home.findViewById(R.id.tv_tab_settings);
         int on = ContextCompat.getColor(home, R.color.colorPrimary);
@@ -99,6 +101,12 @@ public class HomeJobsTest {
         tap(home, R.id.relativelayout_two);
         assertEquals(look, shown(home));
         assertEquals(on, discover.getCurrentTextColor());
+        // Recreated (rotation): the four restored fragments are reused, one shown at a time.
+        home = controller.recreate().get();
+        assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(home) instanceof HomeFragment);
+        tap(home, R.id.relativelayout_four);
+        assertTrue(shown(home) instanceof MineFragment);
     }
 
     @Test

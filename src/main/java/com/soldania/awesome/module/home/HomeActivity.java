@@ -183,8 +183,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         tabClassView = (TextView) findViewById(R.id.tv_tab_class);
         tabSettingsView = (TextView) findViewById(R.id.tv_tab_settings);
         fragmentManager = getSupportFragmentManager();
-        // Starts on the second tab with typ 0. lookFragment is created here, so it exists before
-        // any tab click.
+        // After a recreate the system has restored the tab fragments; they are found by their tab
+        // index tag and reused instead of being added again.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("0");
+        lookFragment = (HomeFragment) fragmentManager.findFragmentByTag("1");
+        messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("2");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("3");
+        // Starts on the second tab with typ 0. lookFragment exists after this, before any tab
+        // click.
         updateTabIcons(1);
         setTabSelection(1);
 
@@ -343,7 +349,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.id_content, homeFragment);
+                    transaction.add(R.id.id_content, homeFragment, "0");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -352,7 +358,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 typ = 0;
                 if (lookFragment == null) {
                     lookFragment = new HomeFragment();
-                    transaction.add(R.id.id_content, lookFragment);
+                    transaction.add(R.id.id_content, lookFragment, "1");
                 } else {
                     // Since lookFragment already exists after onCreate, later selections of index
                     // 1 take this branch.
@@ -363,7 +369,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case 2:
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.id_content, messageFragment);
+                    transaction.add(R.id.id_content, messageFragment, "2");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -373,7 +379,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 hideFragments(transaction);
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.id_content, mineFragment);
+                    transaction.add(R.id.id_content, mineFragment, "3");
                 } else {
                     transaction.show(mineFragment);
                 }

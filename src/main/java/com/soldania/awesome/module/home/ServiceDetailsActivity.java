@@ -262,8 +262,8 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Same state code every request here sets on failure.
-                        stateView.setViewState(10004);
+                        // A failed report keeps the loaded post on screen and says so in a toast.
+                        Toast.makeText(ServiceDetailsActivity.this, "举报失败，请重新填写举报内容", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -366,7 +366,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     public void onSuccess(DetailDataSee detailData, Call call, Response response) {
                         if (detailData != null) {
                             stateView.setViewState(10001);
-                            if (detailData.getInfoall() != null) {
+                            if (detailData.getInfoall() != null && detailData.getInfoall().getInfo() != null) {
                                 setDataBeanSee(detailData.getInfoall().getInfo(), detailData.getInfoall().getImg());
                                 isLoaded = true;
                             }
@@ -601,8 +601,8 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             locText.setText(infoBean.getSy_address());
         }
         GlideUtil.getInstance().loadCircleImage(this, headerImage, infoBean.getHead());
-        // Only the province resets the text. City, area and street are appended after it in that
-        // order, so with no province they extend the text already shown.
+        // The text is built afresh on each load: province, city, area and street in that order.
+        animAddress.setText("");
         if (!TextUtils.isEmpty(infoBean.getSy_pr())) {
             animAddress.setText(infoBean.getSy_pr());
         }
@@ -688,6 +688,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             if (imageList.size() > 0) {
                 indicatorText.setText("1/" + imageList.size());
             }
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -786,6 +787,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             locText.setText(infoBean.getFbl_address());
         }
         GlideUtil.getInstance().loadCircleImage(this, headerImage, infoBean.getHead());
+        animAddress.setText("");
         if (!TextUtils.isEmpty(infoBean.getFbl_pr())) {
             animAddress.setText(infoBean.getFbl_pr());
         }
@@ -862,6 +864,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             if (imageList.size() > 0) {
                 indicatorText.setText("1/" + imageList.size());
             }
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -958,6 +961,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             locText.setText(infoBean.getSee_address());
         }
         GlideUtil.getInstance().loadCircleImage(this, headerImage, infoBean.getHead());
+        animAddress.setText("");
         if (!TextUtils.isEmpty(infoBean.getSee_pr())) {
             animAddress.setText(infoBean.getSee_pr());
         }
@@ -1034,6 +1038,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             if (imageList.size() > 0) {
                 indicatorText.setText("1/" + imageList.size());
             }
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

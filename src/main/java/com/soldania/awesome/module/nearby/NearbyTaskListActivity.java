@@ -356,17 +356,19 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
     }
 
     public void refreshMarker(Marker marker, NearByData.DateBean.InfoBean item) {
-        // The previously highlighted marker is shrunk back first: it is redrawn from the small
-        // template, using the cached avatar if there is one, otherwise loading it.
-        if (bitmaps.get(lastInfoBean.getId()) != null) {
+        // The previously highlighted marker, if any, is shrunk back first: it is redrawn from the
+        // small template, using the cached avatar if there is one, otherwise loading it.
+        if (selectedMarker != null && bitmaps.get(lastInfoBean.getId()) != null) {
             headAvatar.setImageBitmap(bitmaps.get(lastInfoBean.getId()));
             selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(personLocView)));
-        } else {
+        } else if (selectedMarker != null) {
             loadImage(personLocView, headAvatar, lastInfoBean, selectedMarker);
         }
         // An item without coordinates returns here, after the old marker was already shrunk, so no
-        // marker is enlarged and the camera does not move.
+        // marker is enlarged and the camera does not move; the shrunk marker is no longer the
+        // selected one, so a tap can select it again.
         if (TextUtils.isEmpty(item.getLat()) || TextUtils.isEmpty(item.getLnt())) {
+            selectedMarker = null;
             return;
         }
         LatLng latLng = new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLnt()));
@@ -470,8 +472,10 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < data1.size(); i++) {
             final NearByData.DateBean.InfoBean item = data1.get(i);
             if (TextUtils.isEmpty(item.getLat()) || TextUtils.isEmpty(item.getLnt())) {
-                // Items without coordinates get no marker. If the item at firstSelectedId is one
-                // of them, no marker is enlarged.
+                // Items without coordinates get no marker, only a null place in overlays so that
+                // overlays keeps data1's positions. If the item at firstSelectedId is one of them,
+                // no marker is enlarged.
+                overlays.add(null);
                 continue;
             }
             LatLng currentLatLng = new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLnt()));
@@ -574,7 +578,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
     /**
      * Puts half a space between neighbours and none at the outer edges. For example, with space 20
      * and 3 columns: position 0 gets left 0 and right 10, position 1 gets 10 and 10, position 2
-     * gets 10 and 0. Every item gets bottom 20.
+     * gets 10 and 0, and so on in each row. Every item gets bottom 20.
      */
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         private final int mSpace;
@@ -589,13 +593,13 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
         public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
             outRect.bottom = mSpace;
 
-            if (parent.getChildLayoutPosition(view) == mColumnCount - 1) {
+            if (parent.getChildLayoutPosition(view) % mColumnCount == mColumnCount - 1) {
                 outRect.right = 0;
             } else {
                 outRect.right = mSpace / 2;
             }
 
-            if (parent.getChildLayoutPosition(view) == 0) {
+            if (parent.getChildLayoutPosition(view) % mColumnCount == 0) {
                 outRect.left = 0;
             } else {
                 outRect.left = mSpace / 2;
