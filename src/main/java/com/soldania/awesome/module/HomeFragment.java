@@ -26,6 +26,7 @@ import butterknife.InjectView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.soldania.awesome.DB.AwesomeDB;
 import com.soldania.awesome.R;
 import com.soldania.awesome.adapter.ChildCityAdapter;
@@ -96,7 +97,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public static final int[] PUBLISH_KIND_CODES = {1, 2, 5, 5, 3, 5};
 
     /**
-     * Reset to 1 on refresh or filter change, and incremented before each load-more request.
+     * Reset to 1 on refresh or filter change, and incremented before each load-more request (and
+     * stepped back when that page fails or comes without a list).
      */
     private int nextPage = 1;
     /**
@@ -159,6 +161,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                    }
+
+                    @Override
                     public void onSuccess(HomeListData data, Call call, Response response) {
                         // Turns pull-to-refresh back on; onLoadMoreRequested turns it off.
                         springView.setEnabled(true);
@@ -211,12 +219,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             }
                         }
                         // Tail for a missing body or missing data: stops the spring animation and
-                        // allows load-more again.
-                        springView.onFinishFreshAndLoad();
+                        // allows load-more again, which then asks for the same page.
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         pullToRefreshAdapter.setEnableLoadMore(true);
 
                     }
                 });
+    }
+
+    /**
+     * For a page that failed or came without a list: pull-to-refresh is on again and its header
+     * closes, and a load-more is completed, so that reaching the end again asks for the same page.
+     * Returns the page to ask for next.
+     */
+    static int pageNotLoaded(SpringView springView, BaseQuickAdapter adapter, boolean isRefresh, int nextPage) {
+        springView.setEnabled(true);
+        springView.onFinishFreshAndLoad();
+        if (isRefresh) {
+            return nextPage;
+        }
+        adapter.loadMoreComplete();
+        return nextPage - 1;
     }
 
     /**
@@ -399,10 +422,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
                 // 图片
+                ImageView header = helper.getImageView(R.id.header);
                 if (!TextUtils.isEmpty(item.getHead())) {
-                    ImageView header = helper.getImageView(R.id.header);
                     // Image paths are relative and are prefixed with HttpService.IP_Host.
                     GlideUtil.getInstance().loadCircleImage(getActivity(), header, HttpService.IP_Host + item.getHead());
+                } else {
+                    // A recycled row may still show, or still be loading, another user's avatar.
+                    Glide.clear(header);
+                    header.setImageResource(R.drawable.default_head);
                 }
 
                 ImageView imageRadius = helper.getImageView(R.id.viewpager_item);
@@ -520,7 +547,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         sexAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(sexs));
         sexView.setAdapter(sexAdapter);
 
-        // setDropDownMenu pairs these views with headers by index, so their order must match.
+        // setDropDownMenu pairs these views with headers by index, so their order must match. A
+        // view created again starts from no popups.
+        popupViews.clear();
         popupViews.add(recyclerView_City);
         popupViews.add(ageView);
         popupViews.add(sexView);
@@ -608,7 +637,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onLoadMoreRequested() {
         isRefresh = false;
-        // Pull-to-refresh is off while a page loads and is turned back on in onSuccess.
+        // Pull-to-refresh is off while a page loads and is turned back on in onSuccess or onError.
         springView.setEnabled(false);
         // Incremented before the request, so the request asks for the next page.
         nextPage++;

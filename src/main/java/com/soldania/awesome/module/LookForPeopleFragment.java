@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.soldania.awesome.R;
 import com.soldania.awesome.adapter.ItemInsPagerAdapter;
 import com.soldania.awesome.adapter.NearbyServiceRecyclerViewAdapter;
@@ -103,12 +104,18 @@ public class LookForPeopleFragment extends BaseFragment implements
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                    }
+
+                    @Override
                     public void onSuccess(LookForPeopleData response, Call call, Response response2) {
                         // Load-more turned pull-to-refresh off, so it is switched back on once any
                         // answer arrives.
                         springView.setEnabled(true);
-                        // If the body or its list is null, the shown rows and the load-more footer
-                        // are left as they are.
+                        // If the body or its list is null, the shown rows are left as they are,
+                        // and the refresh and load-more end as after a failure.
                         if (response != null && response.getData() != null) {
                             KLog.e("gaom ", response.getData().size());
 
@@ -117,6 +124,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                                 // A refresh replaces the rows instead of appending, so page 1 is
                                 // not shown twice.
                                 pullToRefreshAdapter.getData().clear();
+                                pullToRefreshAdapter.notifyDataSetChanged();
                                 pullToRefreshAdapter.addData(response.getData());
 
                                 // With fewer than 10 rows there is no next page, and loadMoreEnd
@@ -138,6 +146,8 @@ public class LookForPeopleFragment extends BaseFragment implements
                                 else
                                     pullToRefreshAdapter.loadMoreComplete();
                             }
+                        } else {
+                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
 
                     }
@@ -236,8 +246,8 @@ public class LookForPeopleFragment extends BaseFragment implements
                 }
 
                 if (!TextUtils.isEmpty(item.getSee_address())) {
-                    // Only the address is checked. The city is concatenated as it is.
-                    address.setText("来自 " + item.getSee_city() + " | " + item.getSee_address());
+                    // The city and its bar are left out when there is no city.
+                    address.setText("来自 " + (TextUtils.isEmpty(item.getSee_city()) ? "" : item.getSee_city() + " | ") + item.getSee_address());
                 }
 
                 if (!TextUtils.isEmpty(item.getSee_vive())) {
@@ -245,7 +255,9 @@ public class LookForPeopleFragment extends BaseFragment implements
                 }
 
                 ImageView header = helper.getImageView(R.id.header);
-
+                // A recycled row may still show, or still be loading, another user's avatar.
+                Glide.clear(header);
+                header.setImageResource(R.drawable.default_head);
                 GlideUtil.getInstance().loadCircleImage(getActivity(), header, item.getHead());
 
                 final List<String> mImageList = new ArrayList<>();
@@ -272,6 +284,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     magicIndicator.setVisibility(View.GONE);
                 } else {
                     viewPager.setVisibility(View.VISIBLE);
+                    magicIndicator.setVisibility(View.VISIBLE);
 
                     CircleNavigator circleNavigator = new CircleNavigator(getActivity());
                     // There is one dot per picture, and tapping a dot moves the pager to that
@@ -285,6 +298,8 @@ public class LookForPeopleFragment extends BaseFragment implements
                         }
                     });
                     magicIndicator.setNavigator(circleNavigator);
+                    // The recycled pager keeps the listener of its last bind.
+                    viewPager.clearOnPageChangeListeners();
                     ViewPagerHelper.bind(magicIndicator, viewPager);
 
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(mImageList);
@@ -403,7 +418,7 @@ public class LookForPeopleFragment extends BaseFragment implements
     @Override
     public void onLoadMoreRequested() {
         // Switches pull-to-refresh off while a page loads, so that a refresh and a load-more
-        // cannot both change the list. onSuccess switches it back on.
+        // cannot both change the list. onSuccess or onError switches it back on.
         isRefresh = false;
         springView.setEnabled(false);
         // The page number goes up before the request, so getTaskList asks for the following page.

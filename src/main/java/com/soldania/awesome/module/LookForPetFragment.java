@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.soldania.awesome.R;
 import com.soldania.awesome.adapter.ItemInsPagerAdapter;
 import com.soldania.awesome.adapter.NearbyServiceRecyclerViewAdapter;
@@ -196,15 +197,17 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     gender.setText(getannimalClass(item.getSee_pet_class()) + " · 母");
                 }
                 if (!TextUtils.isEmpty(item.getSee_address())) {
-                    // Only the address is checked for emptiness. The city is concatenated as it
-                    // is.
-                    address.setText("来自 " + item.getSee_city() + " | " + item.getSee_address());
+                    // The city and its bar are left out when there is no city.
+                    address.setText("来自 " + (TextUtils.isEmpty(item.getSee_city()) ? "" : item.getSee_city() + " | ") + item.getSee_address());
                 }
                 if (!TextUtils.isEmpty(item.getSee_vive())) {
                     see.setText("查看 " + item.getSee_vive());
                 }
 
                 ImageView header = helper.getImageView(R.id.header);
+                // A recycled row may still show, or still be loading, another user's avatar.
+                Glide.clear(header);
+                header.setImageResource(R.drawable.default_head);
                 GlideUtil.getInstance().loadCircleImage(getActivity(), header, item.getHead());
                 final List<String> list = new ArrayList<>();
                 if (item.getSee_pic_min() != null) {
@@ -226,6 +229,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     magicIndicator.setVisibility(View.GONE);
                 } else {
                     viewPager.setVisibility(View.VISIBLE);
+                    magicIndicator.setVisibility(View.VISIBLE);
 
                     CircleNavigator circleNavigator = new CircleNavigator(getActivity());
                     // One circle per picture. For example, three pictures give three circles, and
@@ -239,6 +243,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                         }
                     });
                     magicIndicator.setNavigator(circleNavigator);
+                    // The recycled pager keeps the listener of its last bind.
+                    viewPager.clearOnPageChangeListeners();
                     ViewPagerHelper.bind(magicIndicator, viewPager);
 
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(list);
@@ -325,18 +331,25 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                    }
+
+                    @Override
                     public void onSuccess(LookForPetData mviewOrder, Call call, Response response) {
                         // Pull-to-refresh was disabled in onLoadMoreRequested and is turned back
                         // on when any response arrives.
                         springView.setEnabled(true);
-                        // When the response or its data is null, the list, the load-more state and
-                        // the refresh header are all left untouched.
+                        // When the response or its data is null, the list is left untouched, and the
+                        // refresh and load-more end as after a failure.
                         if (mviewOrder != null && mviewOrder.getData() != null) {
                             KLog.e("devuser ", mviewOrder.getData().size());
                             // isRefresh starts false, so the very first load appends to the empty
                             // adapter list.
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
+                                pullToRefreshAdapter.notifyDataSetChanged();
                                 pullToRefreshAdapter.addData(mviewOrder.getData());
                                 // A page shorter than 10 items is taken as the last page. The true
                                 // argument asks the adapter to hide its end-of-list footer.
@@ -358,6 +371,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                                     pullToRefreshAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
                     }
                 });

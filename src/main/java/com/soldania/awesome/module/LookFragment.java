@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.soldania.awesome.R;
 import com.soldania.awesome.adapter.ItemInsPagerAdapter;
 import com.soldania.awesome.adapter.NearbyServiceRecyclerViewAdapter;
@@ -139,11 +140,18 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                    }
+
+                    @Override
                     public void onSuccess(LookData  data, Call call, Response response) {
                         // Pull-to-refresh is unlocked before the null check, so it comes back even
                         // when the response has no data. It is locked in onLoadMoreRequested.
                         springView.setEnabled(true);
                         if (data == null || data.getData() == null){
+                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                             return;
                         }
                         KLog.e("petlog ",data.getData().size());
@@ -152,6 +160,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                         // it.
                         if (isRefresh) {
                             pullToRefreshAdapter.getData().clear();
+                            pullToRefreshAdapter.notifyDataSetChanged();
                             pullToRefreshAdapter.addData(data.getData());
                             // Pages are treated as 10 items long, so a shorter page ends paging.
                             // For example, 7 items on page 3 mean there is no page 4.
@@ -286,21 +295,25 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
 
                 }
                 if (!TextUtils.isEmpty(item.getSy_address())) {
-                    address.setText("来自 "+item.getSy_city() + " | " + item.getSy_address());
+                    address.setText("来自 " + (TextUtils.isEmpty(item.getSy_city()) ? "" : item.getSy_city() + " | ") + item.getSy_address());
                 }
                 if (!TextUtils.isEmpty(item.getSy_vive())) {
                     see.setText("查看 "+item.getSy_vive());
                 }
 
                 ImageView imageView = helper.getImageView(R.id.header);
+                // A recycled row may still show, or still be loading, another user's avatar.
+                Glide.clear(imageView);
+                imageView.setImageResource(R.drawable.default_head);
                 GlideUtil.getInstance().loadCircleImage(getActivity(), imageView, item.getHead());
 
-                // pictures are checked but never collected, so the pager stays hidden
+                // Picture paths are joined to HttpService.IP_Host. Empty entries are skipped.
                 final List<String> pics = new ArrayList<>();
                 if (item.getSy_pic_min()!=null){
                     int size = item.getSy_pic_min().size();
                     for (int i = 0; i <size ; i++) {
-                        TextUtils.isEmpty( item.getSy_pic_min().get(i));
+                        if (!TextUtils.isEmpty( item.getSy_pic_min().get(i)))
+                            pics.add(HttpService.IP_Host + item.getSy_pic_min().get(i));
                     }
                 }
 
@@ -315,6 +328,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
 
                     viewPager.setVisibility(View.VISIBLE);
+                    magicIndicator.setVisibility(View.VISIBLE);
                     CircleNavigator circleNavigator = new CircleNavigator(getActivity());
                     circleNavigator.setCircleCount(pics.size());
                     circleNavigator.setCircleColor(ContextCompat.getColor(getActivity(), R.color.key_ok_color_pressed));
@@ -325,6 +339,8 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     });
                     magicIndicator.setNavigator(circleNavigator);
+                    // The recycled pager keeps the listener of its last bind.
+                    viewPager.clearOnPageChangeListeners();
                     ViewPagerHelper.bind(magicIndicator, viewPager);
 
                     ItemInsPagerAdapter insPagerAdapter = new ItemInsPagerAdapter(pics);
@@ -382,7 +398,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is locked while a page is appended, so a refresh cannot reset nextPage
-        // during the load. onSuccess unlocks it.
+        // during the load. onSuccess or onError unlocks it.
         isRefresh = false;
         springView.setEnabled(false);
         // The page number goes up before the request. After page 1 and two load-mores, page 3 is

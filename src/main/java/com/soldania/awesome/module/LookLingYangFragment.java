@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.soldania.awesome.R;
 import com.soldania.awesome.adapter.NearbyServiceRecyclerViewAdapter;
 import com.soldania.awesome.adapter.TaskDetailComepetiveAdapter;
@@ -192,16 +193,23 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                    }
+
+                    @Override
                     public void onSuccess(LookLingyangData dd, Call call, Response response) {
 
                         // Turns pull-down back on after onLoadMoreRequested turned it off. When dd
-                        // or its data is null, nothing below runs, and the refresh header and
-                        // load-more footer keep their state.
+                        // or its data is null, the list stays, and the refresh header and
+                        // load-more footer end as after a failure.
                         springView.setEnabled(true);//打开
                         if (dd != null && dd.getData() != null) {
                             KLog.e("tester ", dd.getData().size());
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
+                                pullToRefreshAdapter.notifyDataSetChanged();
                                 pullToRefreshAdapter.addData(dd.getData());
                                 // A page of fewer than 10 rows counts as the last one. For
                                 // example, a refresh returning 7 rows ends load-more at once.
@@ -223,6 +231,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
 
+                        } else {
+                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
                     }
                 });
@@ -318,6 +328,9 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
 
 //                6头像
                 ImageView ImageView = holder.getImageView(R.id.header);
+                // A recycled row may still show, or still be loading, another user's avatar.
+                Glide.clear(ImageView);
+                ImageView.setImageResource(R.drawable.default_head);
                 GlideUtil.getInstance().loadCircleImage(getActivity(), ImageView, item.getHead());
 
                 List<String> imgList = new ArrayList<String>();//获取图片
@@ -369,7 +382,7 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onLoadMoreRequested() {
         // Pull-down is disabled so a refresh can't reset nextPage while a load-more is in flight.
-        // onSuccess enables it again.
+        // onSuccess or onError enables it again.
         isRefresh = false;
         springView.setEnabled(false);//上拉刷新时关闭下拉
         // The page number moves forward before the request is made.

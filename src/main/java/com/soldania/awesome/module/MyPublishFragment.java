@@ -21,6 +21,7 @@ import com.soldania.awesome.base.HttpService;
 import com.soldania.awesome.bean.MyPublishData;
 import com.soldania.awesome.module.home.ServiceDetailsActivity;
 import com.soldania.awesome.utils.GlideUtil;
+import com.bumptech.glide.Glide;
 import com.github.kubode.wiggle.WiggleHelper;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -45,7 +46,8 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
     private RecyclerView mRecyclerView;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Pages are 1-based. Only onLoadMoreRequested advances this value.
+     * Pages are 1-based. Only onLoadMoreRequested advances this value, and a failed load-more steps
+     * it back.
      */
     private int nextPage = 1;
     /**
@@ -94,6 +96,16 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
 
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        // Reaching the end again asks for the page that failed.
+                        if (!isRefresh) {
+                            nextPage--;
+                            pullToRefreshAdapter.loadMoreComplete();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(MyPublishData response, Call call, Response response2) {
                         // A null body or a null data list leaves the adapter unchanged.
                         if (response!=null&&response.getData()!=null){
@@ -129,8 +141,15 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
                 helper.getTextView(R.id.des_tv).setText(item.getSee_title());
                 final ImageView imageView = helper.getImageView(R.id.imageview);
 
+                // A recycled row may still show, or still be loading, another entry's picture.
+                Glide.clear(imageView);
+                imageView.setImageResource(R.drawable.meng);
                 GlideUtil.getInstance().loadBlurCornerImage(getActivity(),imageView,item.getSee_pic_min());
-                imageView.addOnAttachStateChangeListener(new WiggleHelper(WiggleHelper.DelayType.FRAMES, 2));
+                // One wiggle per row view, which is bound again as it is recycled.
+                if (imageView.getTag(R.id.imageview) == null) {
+                    imageView.setTag(R.id.imageview, "wiggle");
+                    imageView.addOnAttachStateChangeListener(new WiggleHelper(WiggleHelper.DelayType.FRAMES, 2));
+                }
                 helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -24,6 +24,7 @@ import com.soldania.awesome.bean.PublishSendData;
 import com.soldania.awesome.module.home.ServiceDetailsActivity;
 import com.soldania.awesome.utils.GlideUtil;
 import com.soldania.awesome.view.SwipeItemLayout;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -208,11 +209,14 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
 
 
                 // Image paths are relative and are joined to IP_Host. Rows without a path skip the
-                // load.
+                // load and show the layout's picture, not the one a recycled row last had.
                 if (!TextUtils.isEmpty(item.getPic_min())) {
                     ImageView imageView = helper.getImageView(R.id.imageview);
                     GlideUtil.getInstance().loadImage(getActivity(),imageView,HttpService.IP_Host + item.getPic_min(),true);
 
+                } else {
+                    Glide.clear(helper.getImageView(R.id.imageview));
+                    helper.getImageView(R.id.imageview).setImageResource(R.drawable.meng);
                 }
                 helper.getRelativeLayout(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -279,7 +283,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
 
     /**
      * Marks one entry as sent on the server. Success requires status 100 and res 1. Other res
-     * values show a retry-later toast, and other statuses are ignored.
+     * values and a failed request show a retry-later toast, and other statuses are ignored.
      */
     private void getOutPetSet(final PublishSendData.DataBean dataBean, final TextView be_sent, final BaseViewHolder helper) {
         OkGo.<OutPetSetData>post(HttpService.outpetset)
@@ -298,7 +302,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        showToast("系统繁忙，请稍后重试");
                     }
 
                     @Override
@@ -306,18 +310,24 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                         if (response != null && response != null) {
                             if (response.getStatus() == 100) {
                                 if (response.getRes() == 1) {
-                                    // Layout position includes header rows, so the header count is
-                                    // subtracted to get the list index. For example, with one
-                                    // header, row 3 maps to index 2.
-                                    int pos = helper.getLayoutPosition() - pullToRefreshAdapter.getHeaderLayoutCount();
+                                    // The row may have been scrolled away or bound to another
+                                    // entry since the tap, so the entry is looked up in the list
+                                    // (-1 once it is gone) and its row, with any header rows
+                                    // before it, is bound again.
+                                    int pos = pullToRefreshList.indexOf(dataBean);
                                     showToast("设置成功");
 
-                                    // The button is updated at once. The backing entry is also set
-                                    // to "2" so that later rebinds keep the sent state.
-                                    _be_sent_type(be_sent, "2");
-                                    pullToRefreshList.get(pos).setSy_type("2");
+                                    // The button is updated at once while its row still shows the
+                                    // entry. The entry is also set to "2" so that later rebinds keep
+                                    // the sent state.
+                                    if (pos >= 0 && helper.getAdapterPosition() == pos + pullToRefreshAdapter.getHeaderLayoutCount()) {
+                                        _be_sent_type(be_sent, "2");
+                                    }
+                                    dataBean.setSy_type("2");
 
-                                    pullToRefreshAdapter.notifyItemChanged(pos);
+                                    if (pos >= 0) {
+                                        pullToRefreshAdapter.notifyItemChanged(pos + pullToRefreshAdapter.getHeaderLayoutCount());
+                                    }
 
 
                                 } else {

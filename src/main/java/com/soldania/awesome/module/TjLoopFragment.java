@@ -170,9 +170,8 @@ public class TjLoopFragment extends BaseFragment {
     private String getJson(String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    getActivity().getAssets().open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                getActivity().getAssets().open(fileName)))) {
             String line;
             // Lines are joined without separators, which does not matter for JSON. On a read
             // error, whatever was read so far is returned.

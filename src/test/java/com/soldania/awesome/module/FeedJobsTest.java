@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -84,10 +85,33 @@ public class FeedJobsTest {
         list.scrollBy(0, -30);
         assertEquals(0, slidTo(bar), 0.5f);
 
-        give(uid, tag + " 新的", "沈阳", "中街", "1");
+        // With the stand-in down a refresh and then a load-more fail; reaching the end again
+        // loads page 2, and the feed can be pulled again.
+        int fails = ShadowLog.getLogsForTag("OkGo").size();
+        TestSupport.server().setDown(true);
+        try {
+            touch(home.findViewById(R.id.springView), 600);
+            TestSupport.waitFor(() -> ShadowLog.getLogsForTag("OkGo").size() > fails);
+            list.scrollToPosition(9);
+            TestSupport.waitFor(() -> ShadowLog.getLogsForTag("OkGo").size() > fails + 1);
+        } finally {
+            TestSupport.server().setDown(false);
+        }
+        int pageTwo = ((List<?>) TestSupport.post(FEED, "type", "1", "page", "2").get("data")).size();
+        list.scrollBy(0, -20000);
+        list.scrollBy(0, 20000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 + pageTwo);
+        list.scrollToPosition(0);
+        TestSupport.waitFor(() -> row(0) != null);
+
+        // The new post's user has no head picture: its row shows the default one.
+        Map<?, ?> plain = (Map<?, ?>) TestSupport.register("15" + (100000000L + System.nanoTime() % 900000000L), "pw").get("data");
+        give((String) plain.get("id"), tag + " 新的", "沈阳", "中街", "1");
         touch(home.findViewById(R.id.springView), 600);
         TestSupport.waitFor(() -> (tag + " 新的").equals(text(row(0), R.id.des)));
         assertEquals(10, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(R.drawable.default_head, shadowOf(((ImageView) row(0).findViewById(R.id.header)).getDrawable()).getCreatedFromResId());
         list.scrollToPosition(9);
         int page2 = ((List<?>) TestSupport.post(FEED, "type", "1", "page", "2").get("data")).size();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 + page2);

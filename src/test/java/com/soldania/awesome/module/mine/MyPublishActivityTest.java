@@ -21,6 +21,7 @@ import com.soldania.awesome.module.home.ServiceDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,7 +129,17 @@ public class MyPublishActivityTest {
         assertFalse(posts.getSupportFragmentManager().findFragmentByTag("send").isVisible());
         RecyclerView lost = list(posts, "see");
         TestSupport.waitFor(() -> lost.getAdapter().getItemCount() == 10);
-        lost.scrollToPosition(9);
+        // A load-more that fails (the stand-in down) is asked for again when the end is reached again.
+        int fails = ShadowLog.getLogsForTag("OkGo").size();
+        TestSupport.server().setDown(true);
+        try {
+            lost.scrollToPosition(9);
+            TestSupport.waitFor(() -> ShadowLog.getLogsForTag("OkGo").size() > fails);
+        } finally {
+            TestSupport.server().setDown(false);
+        }
+        lost.scrollBy(0, -20000);
+        lost.scrollBy(0, 20000);
         TestSupport.waitFor(() -> lost.getAdapter().getItemCount() == 11);
         lost.scrollToPosition(10);
         TestSupport.waitFor(() -> lost.findViewHolderForAdapterPosition(10) != null);
@@ -168,21 +179,34 @@ public class MyPublishActivityTest {
     @Test
     public void marksAGiveAwayPetGivenAway() {
         logIn("13800000909");
-        publish(false, "走失的猫");
+        for (int i = 0; i < 6; i++) {
+            publish(false, "走失的猫");
+        }
+        publish(true, "送养小猫");
         publish(true, "送养小狗");
         MyPublishActivity posts = openMyPosts();
         RecyclerView all = list(posts, "send");
-        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(1) != null);
+        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(2) != null);
         assertTrue(row(all, 0, R.id.be_sent).isEnabled());
         assertEquals("设为已送出", text(all, 0, R.id.be_sent));
 
         // The stand-in refuses posts that are not give-aways.
-        tap(all, 1, R.id.be_sent, "系统繁忙，请稍后重试");
-        assertEquals("设为已送出", text(all, 1, R.id.be_sent));
+        tap(all, 2, R.id.be_sent, "系统繁忙，请稍后重试");
+        assertEquals("设为已送出", text(all, 2, R.id.be_sent));
         tap(all, 0, R.id.be_sent, "设置成功");
         TestSupport.waitFor(() -> badge(all, 0) == R.drawable.be_deliveried);
         assertEquals("已送出", text(all, 0, R.id.be_sent));
         assertFalse(row(all, 0, R.id.be_sent).isEnabled());
         assertEquals("2", mine(1, 0).get("sy_type"));
+
+        // The answer comes after the row was scrolled away and bound to another post.
+        ShadowToast.reset();
+        row(all, 1, R.id.be_sent).performClick();
+        all.scrollBy(0, 20000);
+        TestSupport.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        all.scrollToPosition(0);
+        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(1) != null && badge(all, 1) == R.drawable.be_deliveried);
+        assertEquals("已送出", text(all, 1, R.id.be_sent));
+        assertEquals(R.drawable.audit_pass, badge(all, 2));
     }
 }
