@@ -145,31 +145,35 @@ public class AwesomeDB extends SQLiteOpenHelper {
     public void insertCitySpaces(List<CitySpace> citySpaces) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        if (db.isOpen()) {
-            for (int index = 0; index < citySpaces.size(); index++) {
-                ContentValues citySpacesValaues = new ContentValues();
-                citySpacesValaues.put("id", citySpaces.get(index).getId());
-                citySpacesValaues.put("code", citySpaces.get(index).getCode());
-                citySpacesValaues.put("guid", citySpaces.get(index).getGuid());
-                citySpacesValaues.put("createtime", citySpaces.get(index).getCreatetime());
-                citySpacesValaues.put("datetime", citySpaces.get(index).getDatetime());
-                citySpacesValaues.put("isDel", citySpaces.get(index).getIsDel());
-                citySpacesValaues.put("pid", citySpaces.get(index).getPid());
-                citySpacesValaues.put("area_name", citySpaces.get(index).getArea_name());
-                citySpacesValaues.put("level", citySpaces.get(index).getLevel());
-                citySpacesValaues.put("id_line", citySpaces.get(index).getId_line());
-                citySpacesValaues.put("is_hot", citySpaces.get(index).getIs_hot());
-                citySpacesValaues.put("isMit", citySpaces.get(index).getIsMit());
-                citySpacesValaues.put("city_domain", citySpaces.get(index).getCity_domain());
-                citySpacesValaues.put("other_params", citySpaces.get(index).getOther_params());
-                db.insertOrThrow(TABLE_NAME, null, citySpacesValaues);
+        try {
+            if (db.isOpen()) {
+                for (int index = 0; index < citySpaces.size(); index++) {
+                    ContentValues citySpacesValaues = new ContentValues();
+                    citySpacesValaues.put("id", citySpaces.get(index).getId());
+                    citySpacesValaues.put("code", citySpaces.get(index).getCode());
+                    citySpacesValaues.put("guid", citySpaces.get(index).getGuid());
+                    citySpacesValaues.put("createtime", citySpaces.get(index).getCreatetime());
+                    citySpacesValaues.put("datetime", citySpaces.get(index).getDatetime());
+                    citySpacesValaues.put("isDel", citySpaces.get(index).getIsDel());
+                    citySpacesValaues.put("pid", citySpaces.get(index).getPid());
+                    citySpacesValaues.put("area_name", citySpaces.get(index).getArea_name());
+                    citySpacesValaues.put("level", citySpaces.get(index).getLevel());
+                    citySpacesValaues.put("id_line", citySpaces.get(index).getId_line());
+                    citySpacesValaues.put("is_hot", citySpaces.get(index).getIs_hot());
+                    citySpacesValaues.put("isMit", citySpaces.get(index).getIsMit());
+                    citySpacesValaues.put("city_domain", citySpaces.get(index).getCity_domain());
+                    citySpacesValaues.put("other_params", citySpaces.get(index).getOther_params());
+                    db.insertOrThrow(TABLE_NAME, null, citySpacesValaues);
+                }
             }
-        }
 
-        // Without this mark, endTransaction rolls back every insert made above.
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        db.close();
+            // Without this mark, endTransaction rolls back every insert made above.
+            db.setTransactionSuccessful();
+        } finally {
+            // Ends the transaction and closes the database also when an insert throws.
+            db.endTransaction();
+            db.close();
+        }
 
     }
 

@@ -53,6 +53,9 @@ public class RecyclerDropDownAdapter extends RecyclerView.Adapter<BaseViewHolder
             }
             int position = ipos + 1;
             add(dataBean,position);
+            // Removing an old child row above the parent moves it up one, so it is looked up again.
+            ipos = findPositionById(bean.getCitySpace().getId());
+            position = ipos + 1;
 
             // Checked against the list after insertion; the view scrolls only when the parent is
             // second from the end.

@@ -161,12 +161,12 @@ public class App extends MultiDexApplication {
             if (netWorkConection) {
                 String cacheControl = request.cacheControl().toString();
                 Log.i(TAG, "cacheControl:" + cacheControl);
-                response.newBuilder()
+                response = response.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", cacheControl).build();
             } else {
                 // max-stale is 7 * 60 * 60 * 24 = 604800 seconds, which is one week.
-                response.newBuilder()
+                response = response.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + 7 * 60 * 60 * 24).build();
             }

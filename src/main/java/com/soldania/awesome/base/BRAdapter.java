@@ -7,6 +7,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +178,11 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            return null;
+            // A loading indicator with the layout manager's own layout params, so a staggered grid
+            // can set it to full span.
+            View footer = new ProgressBar(context);
+            footer.setLayoutParams(((RecyclerView) parent).getLayoutManager().generateDefaultLayoutParams());
+            return new BaseRecyclerViewHolder(context, footer);
         } else if (viewType == TYPE_HEADER) {
             // A view from setHeaderView takes priority over setHeaderLayout. It is called twice
             // here, and the second result is the one used.
@@ -259,21 +264,21 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
         // Appends to the current list, which must not be null.
         int lastDataSize = data.size();
         data.addAll(newData);
-        notifyItemRangeInserted(lastDataSize + 1, newData.size());
+        notifyItemRangeInserted(headerShown ? lastDataSize + 1 : lastDataSize, newData.size());
 
         mIsRefreshing = false;
     }
 
     public void add(int position, T item) {
         data.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(headerShown ? position + 1 : position);
         mIsRefreshing = false;
 
     }
 
     public void delete(int position) {
         data.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(headerShown ? position + 1 : position);
         mIsRefreshing = false;
     }
 
@@ -294,10 +299,10 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
     }
 
     public void clearData() {
-        // Sends no change notification. mIsRefreshing stays true until setData, loadData,
-        // addMoreData, add or delete resets it.
+        // mIsRefreshing stays true until setData, loadData, addMoreData, add or delete resets it.
         synchronized (lock) {
             data.clear();
+            notifyDataSetChanged();
             mIsRefreshing = true;
         }
     }

@@ -65,7 +65,7 @@ public class HttpService {
     /*重置密码*/
     public static final String reSetPassword = IP_s+"/App/Register/reSetPassword_yzmdayu";
 
-    public static final String reSetPassword_yzm = IP_s+"/index.php/Register/reSetPassword_yzm";
+    public static final String reSetPassword_yzm = IP_s+"/index.php/App/Register/reSetPassword_yzm";
 
     /*领养申请提交 */
     public static final String add_want_lingyang_pet = IP_s+"/index.php/App/Add/add_want_lingyang_pet";

@@ -27,15 +27,16 @@ public class ItemSwapView extends RelativeLayout {
 
     public ItemSwapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        scroller = new Scroller(context);
+        screenWight = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public ItemSwapView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the scroller and reads the screen width. The other two leave
-     * scroller null and screenWight at 0.
+     * This and the three-argument constructor create the scroller and read the screen width.
      */
     public ItemSwapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -139,7 +140,7 @@ public class ItemSwapView extends RelativeLayout {
                             smoothScrollTo(cs, -cs);
                         }
                     } else {
-                        smoothScrollTo(cs, -cs);
+                        smoothScrollTo(cs, scollerX - cs);
                     }
                 } else {
                     smoothScrollTo(cs, hideWight - cs);

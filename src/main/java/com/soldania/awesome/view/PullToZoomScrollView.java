@@ -92,6 +92,7 @@ public class PullToZoomScrollView extends ScrollView {
                 if (iDel != null) {
                     iDel.del(false);
                 }
+                endScraling();
                 final int index = event.getActionIndex();
                 mLastMotionY = (int) event.getY(index);
                 mActivePointerId = event.getPointerId(index);
@@ -109,8 +110,8 @@ public class PullToZoomScrollView extends ScrollView {
 
                 // Taken on every down: the zoom limit is screen height over header height, and the
                 // start scale comes from the header's present bottom.
-                mMaxScale = mScreenHeight / mHeaderHeight;
-                mCurrentScale = mInnerContent.getBottom() / mHeaderHeight;
+                mMaxScale = (float) mScreenHeight / mHeaderHeight;
+                mCurrentScale = (float) mInnerContent.getBottom() / mHeaderHeight;
                 break;
             // 手指抬起时复原
             case MotionEvent.ACTION_UP:
@@ -261,6 +262,13 @@ public class PullToZoomScrollView extends ScrollView {
 
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Once ScrollView has taken the gesture, its moves and release arrive here instead.
+        commonOnTouch(event);
+        return super.onTouchEvent(event);
+    }
+
     protected void onLayout(boolean changed, int left, int top,
                             int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -317,7 +325,7 @@ public class PullToZoomScrollView extends ScrollView {
             if ((this.mIsFinished) || !(mScale > 1f)) {
                 return;
             }
-            long currTime = SystemClock.currentThreadTimeMillis();
+            long currTime = SystemClock.uptimeMillis();
             // 当前花费的时间
             float elapsed = currTime - this.mStartTime;
             // 动画进度
@@ -354,7 +362,7 @@ public class PullToZoomScrollView extends ScrollView {
 
 
         public void startAnimation(long duration) {
-            this.mStartTime = SystemClock.currentThreadTimeMillis();
+            this.mStartTime = SystemClock.uptimeMillis();
             this.mDuration = duration;
             // For example, a bottom of 600 with a header of 400 starts the shrink at 1.5.
             mScale = ((float) mInnerContent.getBottom() / mHeaderHeight);

@@ -1,6 +1,9 @@
 package com.soldania.awesome.DB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.database.SQLException;
 
 import com.soldania.awesome.bean.CitySpace;
 
@@ -33,5 +36,14 @@ public class AwesomeDBTest {
         assertEquals("辽宁", provinces.get(0).getArea_name());
         assertEquals(2, db.getAllCitys(provinces.get(0).getId()).size());
         assertEquals(0, db.getAllCitys("9").size());
+
+        // A list with an id already stored fails as a whole, and the database takes the next list.
+        try {
+            db.insertCitySpaces(Arrays.asList(city("5", "2", "鞍山"), city("2", "1", "辽宁")));
+            fail();
+        } catch (SQLException expected) {
+        }
+        db.insertCitySpaces(Arrays.asList(city("6", "2", "抚顺")));
+        assertEquals(3, db.getAllCitys("2").size());
     }
 }
