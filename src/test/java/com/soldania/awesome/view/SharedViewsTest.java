@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 21: the shared list adapter, the swipe row made in code, and the Mine tab's zooming header. */
+/** The shared list adapter, the swipe row made in code, and the Mine tab's zooming header. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedViewsTest {
     static {
