@@ -6,9 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.widget.SpringView;
+
 /**
  * Base of the app's fragments: view lookup in the fragment's own view, toasts, opening screens and
- * the current user id.
+ * the current user id, and the end of a list page that did not load.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -33,5 +36,20 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * For a page that failed or came without a list: pull-to-refresh is on again and its header
+     * closes, and a load-more is completed, so that reaching the end again asks for the same page.
+     * Returns the page to ask for next.
+     */
+    protected static int pageNotLoaded(SpringView springView, BaseQuickAdapter adapter, boolean isRefresh, int nextPage) {
+        springView.setEnabled(true);
+        springView.onFinishFreshAndLoad();
+        if (isRefresh) {
+            return nextPage;
+        }
+        adapter.loadMoreComplete();
+        return nextPage - 1;
     }
 }

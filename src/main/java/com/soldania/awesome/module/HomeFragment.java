@@ -228,21 +228,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * For a page that failed or came without a list: pull-to-refresh is on again and its header
-     * closes, and a load-more is completed, so that reaching the end again asks for the same page.
-     * Returns the page to ask for next.
-     */
-    static int pageNotLoaded(SpringView springView, BaseQuickAdapter adapter, boolean isRefresh, int nextPage) {
-        springView.setEnabled(true);
-        springView.onFinishFreshAndLoad();
-        if (isRefresh) {
-            return nextPage;
-        }
-        adapter.loadMoreComplete();
-        return nextPage - 1;
-    }
-
-    /**
      * Maps petclass codes to labels. Any other code, including "5" and empty, gives 其他.
      */
     private String getannimalClass(String s) {

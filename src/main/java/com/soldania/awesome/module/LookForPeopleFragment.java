@@ -106,7 +106,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                                     pullToRefreshAdapter.loadMoreComplete();
                             }
                         } else {
-                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                            nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
 
                     }

@@ -333,7 +333,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                     }
 
                     @Override
@@ -372,7 +372,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                                 }
                             }
                         } else {
-                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                            nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
                     }
                 });

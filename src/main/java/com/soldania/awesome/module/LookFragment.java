@@ -142,7 +142,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                         // when the response has no data. It is locked in onLoadMoreRequested.
                         springView.setEnabled(true);
                         if (data == null || data.getData() == null){
-                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                            nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                             return;
                         }
                         KLog.e("petlog ",data.getData().size());

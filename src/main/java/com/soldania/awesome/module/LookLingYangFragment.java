@@ -195,7 +195,7 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                        nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                             }
 
                         } else {
-                            nextPage = HomeFragment.pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
+                            nextPage = pageNotLoaded(springView, pullToRefreshAdapter, isRefresh, nextPage);
                         }
                     }
                 });
