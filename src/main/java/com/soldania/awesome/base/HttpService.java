@@ -9,10 +9,10 @@ public class HttpService {
      * IP_s nor the final URLs below, which are already built.
      */
     public  static String IP_Host = System.getProperty("awesome.host", "https://www.petapp.example");//域名
-    public  static String IP_Hostssssssss = System.getProperty("awesome.taskhost", "http://www.taskapp.example");//域名
+    public  static String IP_TaskHost = System.getProperty("awesome.taskhost", "http://www.taskapp.example");//域名
     public static String IP_s =   IP_Host;
     /**首页列表 首页接口*/
-    public static final String nearbytask = IP_Hostssssssss+ "/index.php/App/Service/nearbytask";
+    public static final String nearbytask = IP_TaskHost+ "/index.php/App/Service/nearbytask";
     /**送养 我想送出 */
     public static final String my_want_give_pet = IP_s+ "/index.php/App/Add/my_want_give_pet";
     /**求领养 我要领*/
@@ -92,10 +92,10 @@ public class HttpService {
     public static final  String  outpetset=IP_s + "/wx/User/mysendoutpetset/sy_id";
     //分享跳转
     public static final  String  shaded=IP_s + "/wx/index/shareadd";
-    public static final  String  seemaninfofff="https://www.petapp.example/Wap/Index/seemaninfo/see_id/";
-    public static final  String  seeinfofff="https://www.petapp.example/Wap/Index/seeinfo/sy_id/";
-    public static final  String  seepetinfofff="https://www.petapp.example/Wap/Index/seepetinfo/see_id/";
-    public static final  String  LingYanginfofff="https://www.petapp.example/Wap/Index/LingYanginfo/fbl_id/";
+    public static final  String  seemaninfoWap="https://www.petapp.example/Wap/Index/seemaninfo/see_id/";
+    public static final  String  seeinfoWap="https://www.petapp.example/Wap/Index/seeinfo/sy_id/";
+    public static final  String  seepetinfoWap="https://www.petapp.example/Wap/Index/seepetinfo/see_id/";
+    public static final  String  LingYanginfoWap="https://www.petapp.example/Wap/Index/LingYanginfo/fbl_id/";
 
     /** 分页  每页10条数据 */
 

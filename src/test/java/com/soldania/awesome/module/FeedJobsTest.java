@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: the pet feed on the home screen, its filters, and the tab bar sliding with it. */
+/** The pet feed on the home screen, its filters, and the tab bar sliding with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
     private static final String FEED = "/Index.php/App/Index/sy_ly_xz_xc";

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import petserver.PetServer;
 
-/** Issue 6: the splash, the home tabs with Message, BACK, the update prompt and the publish menu. */
+/** The splash, the home tabs with Message, BACK, the update prompt and the publish menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final PetServer SERVER = TestSupport.server();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 6: the Mine tab logged out and logged in, and the saved login restored at the next start. */
+/** The Mine tab logged out and logged in, and the saved login restored at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     static {

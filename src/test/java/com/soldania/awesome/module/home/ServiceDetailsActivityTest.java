@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: a post's detail screen, opened from a feed row. */
+/** A post's detail screen, opened from a feed row. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailsActivityTest {
     static {

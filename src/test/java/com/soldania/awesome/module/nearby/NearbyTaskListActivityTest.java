@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 8: nearby posts on the map, opened from the feed's head button with a device location. */
+/** Nearby posts on the map, opened from the feed's head button with a device location. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTaskListActivityTest {
     static {
