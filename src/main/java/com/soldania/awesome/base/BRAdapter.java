@@ -29,7 +29,7 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
     protected Context context;
     protected LayoutInflater inflater;
     protected OnItemClickListener itemClickListener;
-    private int ids;
+    private int menuRes;
     private boolean registerMenu;
 
     protected List<T> data;
@@ -209,7 +209,7 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
 
         }
         if (registerMenu) {
-            viewHolder.registerMenu(true, ids);
+            viewHolder.registerMenu(true, menuRes);
         }
         return viewHolder;
     }
@@ -330,8 +330,8 @@ public abstract class BRAdapter<T> extends RecyclerView.Adapter<BaseRecyclerView
         this.itemClickListener = onItemClickListener;
     }
 
-    public void registerMenu(boolean registerMenu, int ids) {
-        this.ids = ids;
+    public void registerMenu(boolean registerMenu, int menuRes) {
+        this.menuRes = menuRes;
         this.registerMenu = registerMenu;
     }
 
