@@ -136,8 +136,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public LoginData convertSuccess(Response response) throws IOException {
-                        LoginData data = new Gson().fromJson(response.body().string(), LoginData.class);
-                        return data;
+                        return new Gson().fromJson(response.body().string(), LoginData.class);
                     }
 
                     @Override
@@ -251,8 +250,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public InfoBean convertSuccess(Response response) throws IOException {
-                        InfoBean bean = new Gson().fromJson(response.body().string(), InfoBean.class);
-                        return bean;
+                        return new Gson().fromJson(response.body().string(), InfoBean.class);
                     }
 
                     @Override
