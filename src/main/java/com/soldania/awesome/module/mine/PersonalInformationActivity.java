@@ -238,8 +238,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             return;
         }
         HttpParams params = new HttpParams();
-        params.put("uid", getCurrentUserId(), new boolean[0]);
-        params.put(key, value, new boolean[0]);
+        params.put("uid", getCurrentUserId());
+        params.put(key, value);
 
         OkGo.<InfoBean>post(HttpService.userinfoset)
                 .params(params)
