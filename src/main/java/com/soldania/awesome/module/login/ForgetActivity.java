@@ -77,8 +77,7 @@ public class ForgetActivity extends BaseActivity {
             public InfoStatus convertSuccess(Response response) throws IOException {
                 Gson gson = new Gson();
                 String result = response.body().string();
-                InfoStatus infoStatus = gson.fromJson(result, InfoStatus.class);
-                return infoStatus;
+                return gson.fromJson(result, InfoStatus.class);
             }
 
             @Override
@@ -107,8 +106,7 @@ public class ForgetActivity extends BaseActivity {
             public Status convertSuccess(Response response) throws IOException {
                 Gson gson = new Gson();
                 String result = response.body().string();
-                Status status = gson.fromJson(result, Status.class);
-                return status;
+                return gson.fromJson(result, Status.class);
             }
 
             @Override
