@@ -83,7 +83,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
      * Request code for the CALL_PHONE request. callTelWrapper's annotation and onPermissionsDenied
      * both match on this value.
      */
-    private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 1;
+    private static final int REQUEST_CODE_PERMISSION_CALL_PHONE = 1;
     @InjectView(R.id.msg_ll)
     View msgLayout;
     @InjectView(R.id.head)
@@ -191,7 +191,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
      * EasyPermissions calls this method again after the CALL_PHONE grant, because the request uses
      * the same code as the annotation. Without the grant it only asks and returns.
      */
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_CALL_PHONE)
     private void callTelWrapper() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -199,7 +199,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
             startActivity(intent);
 
         } else {
-            EasyPermissions.requestPermissions(this, "拨打电话需要权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
+            EasyPermissions.requestPermissions(this, "拨打电话需要权限", REQUEST_CODE_PERMISSION_CALL_PHONE, perms);
         }
     }
 
@@ -1214,7 +1214,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PICKER) {
+        if (requestCode == REQUEST_CODE_PERMISSION_CALL_PHONE) {
             Toast.makeText(this, "您拒绝了拨打电话的权限!", Toast.LENGTH_SHORT).show();
         }
     }
