@@ -81,8 +81,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Loads the user profile by uid. Only the status string "100" updates App and posts
      * LoginEvent. A null bean is ignored.
      */
-    private void getInfoRequest(String username) {
-        GetRequest request = OkGo.get(HttpService.userInfo).params("uid", username, new boolean[0]).tag(this).cacheKey("userInfo").cacheMode(CacheMode.DEFAULT);
+    private void getInfoRequest(String uid) {
+        GetRequest request = OkGo.get(HttpService.userInfo).params("uid", uid, new boolean[0]).tag(this).cacheKey("userInfo").cacheMode(CacheMode.DEFAULT);
 
         request.execute(new AbsCallback<LoginData>() {
 
