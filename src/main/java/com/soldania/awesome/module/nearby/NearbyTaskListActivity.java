@@ -456,24 +456,24 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Adds one marker per item that has coordinates. The item at firstSelectedId gets the large
+     * Adds one marker per item that has coordinates. The item at firstSelectedIndex gets the large
      * red icon and the camera.
      */
-    public void setMarker(int firstSelectedId) {
+    public void setMarker(int firstSelectedIndex) {
         // nothing to select when the result list is shorter than the requested index
-        if (firstSelectedId >= data1.size()) {
+        if (firstSelectedIndex >= data1.size()) {
             return;
         }
         // Set before the loop so the first refreshMarker call shrinks this item's marker.
         synchronized (lastInfoBean) {
-            lastInfoBean = data1.get(firstSelectedId);
+            lastInfoBean = data1.get(firstSelectedIndex);
         }
-        selectedIndex = firstSelectedId;
+        selectedIndex = firstSelectedIndex;
         for (int i = 0; i < data1.size(); i++) {
             final NearByData.DateBean.InfoBean item = data1.get(i);
             if (TextUtils.isEmpty(item.getLat()) || TextUtils.isEmpty(item.getLnt())) {
                 // Items without coordinates get no marker, only a null place in overlays so that
-                // overlays keeps data1's positions. If the item at firstSelectedId is one of them,
+                // overlays keeps data1's positions. If the item at firstSelectedIndex is one of them,
                 // no marker is enlarged.
                 overlays.add(null);
                 continue;
@@ -497,7 +497,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
 
             View view;
             ImageView headView;
-            if (i == firstSelectedId) {
+            if (i == firstSelectedIndex) {
                 view = personLocView_big;
                 headView = headAvatar_big;
             } else {
@@ -507,7 +507,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
 
             loadImage(view, headView, item, marker);
 
-            if (i == firstSelectedId) {
+            if (i == firstSelectedIndex) {
                 marker.setToTop();
                 MoreMap(currentLatLng, marker);
             }
