@@ -248,18 +248,18 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 imageView.setImageResource(R.drawable.meng);
-                BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromBitmap(getViewBitmap(personView));
-                marker.setIcon(bitmap1);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(getViewBitmap(personView));
+                marker.setIcon(icon);
             }
 
             @Override
-            public void onLoadingComplete(String imageUri, View imageView1, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 imageView.setImageBitmap(loadedImage);
                 // Only successful loads are cached by item id; refreshMarker reuses them instead
                 // of loading again.
                 bitmaps.put(item.getId(), loadedImage);
-                BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromBitmap(getViewBitmap(personView));
-                marker.setIcon(bitmap1);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(getViewBitmap(personView));
+                marker.setIcon(icon);
             }
 
             @Override
