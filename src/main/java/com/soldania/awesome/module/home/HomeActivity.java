@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * LoginEvent. A null bean is ignored.
      */
     private void getInfoRequest(String uid) {
-        GetRequest request = OkGo.get(HttpService.userInfo).params("uid", uid, new boolean[0]).tag(this).cacheKey("userInfo").cacheMode(CacheMode.DEFAULT);
+        GetRequest request = OkGo.get(HttpService.userInfo).params("uid", uid).tag(this).cacheKey("userInfo").cacheMode(CacheMode.DEFAULT);
 
         request.execute(new AbsCallback<LoginData>() {
 
