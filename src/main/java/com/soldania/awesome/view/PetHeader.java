@@ -163,10 +163,10 @@ public class PetHeader extends BaseHeader {
 
 
         }
-        // isF makes the switch to the loading drawable happen once per pull, so later onDropAnim
+        // loadingShown makes the switch to the loading drawable happen once per pull, so later onDropAnim
         // calls with larger dy don't reset it.
-        if (dy >= 91 && !isF) {
-            isF = true;
+        if (dy >= 91 && !loadingShown) {
+            loadingShown = true;
             img.setImageResource(R.drawable.anim_loading);
 
         }
@@ -176,7 +176,7 @@ public class PetHeader extends BaseHeader {
     /**
      * Reset only in onFinishAnim.
      */
-    public boolean isF;
+    public boolean loadingShown;
 
     @Override
     public void onLimitDes(View rootView, boolean isLimit) {
@@ -197,8 +197,8 @@ public class PetHeader extends BaseHeader {
 
     @Override
     public void onFinishAnim() {
-        // Clearing isF lets the next pull switch to the loading drawable again.
-        isF = false;
+        // Clearing loadingShown lets the next pull switch to the loading drawable again.
+        loadingShown = false;
         img.setImageResource(R.drawable.ajax_loade1);
     }
 }
