@@ -40,9 +40,9 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
 
     @Override
     public void onBindViewHolder(CityHolder holder, int position) {
-        // Only the row whose position equals isChecked gets the enabled background; every other
+        // Only the row whose position equals checkedPosition gets the enabled background; every other
         // row is reset to gray, so recycled views never keep a stale highlight.
-        if (position == isChecked) {
+        if (position == checkedPosition) {
             ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_enable);
         } else {
             ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_gray);
@@ -61,7 +61,7 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
     /**
      * Adapter position of the last tapped city; -1 means nothing is highlighted.
      */
-    private int isChecked = -1;
+    private int checkedPosition = -1;
 
     class CityHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -87,7 +87,7 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
                 onItemClickListener.onItemClick(citySpace);
             }
             int position = (int)v.getTag();
-            isChecked = position;
+            checkedPosition = position;
             notifyDataSetChanged();
         }
 
