@@ -43,9 +43,9 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
         // Only the row whose position equals checkedPosition gets the enabled background; every other
         // row is reset to gray, so recycled views never keep a stale highlight.
         if (position == checkedPosition) {
-            ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_enable);
+            holder.getView().setBackgroundResource(R.drawable.bg_shap_enable);
         } else {
-            ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_gray);
+            holder.getView().setBackgroundResource(R.drawable.bg_shap_gray);
         }
         // The position is stored on the same TextView that receives the click, so onClick can read
         // back which row was tapped.
