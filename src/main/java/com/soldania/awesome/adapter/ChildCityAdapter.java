@@ -86,8 +86,7 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(citySpace);
             }
-            int position = (int)v.getTag();
-            checkedPosition = position;
+            checkedPosition = (int)v.getTag();
             notifyDataSetChanged();
         }
 
