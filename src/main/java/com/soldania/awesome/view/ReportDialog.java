@@ -52,11 +52,11 @@ public class ReportDialog {
             });
 
 
-            AlertDialog.Builder customDialog = new AlertDialog.Builder(context);
-            customDialog.setView(contentView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setView(contentView);
 
 
-            dialog = customDialog.create();
+            dialog = builder.create();
             // Only the two buttons close the dialog; the back key and touches outside it do not.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
