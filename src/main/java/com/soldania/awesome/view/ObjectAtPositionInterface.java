@@ -4,5 +4,5 @@ public interface ObjectAtPositionInterface {
     /**
      * The return type is Object, so callers must cast the result.
      */
-    public Object getObjectAtPosition(int ObjectAtPositionNumber);
+    public Object getObjectAtPosition(int position);
 }
