@@ -123,7 +123,7 @@ public class RecyclerDropDownAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return Integer.valueOf(dataBeanList.get(position).getType()) ;
+        return dataBeanList.get(position).getType();
     }
 
     @Override
