@@ -15,20 +15,20 @@ public class NetworkUtil {
      * Needs UpdateHelper to already hold a Context. The result is null when the device has no
      * active network.
      */
-    static NetworkInfo getActiveNetworkInfo2() {
+    static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager connectivityManager = (ConnectivityManager) UpdateHelper.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }
 
 
     public static boolean isConnected() {
-        NetworkInfo nwInfo = getActiveNetworkInfo2();
+        NetworkInfo nwInfo = getActiveNetworkInfo();
         return nwInfo != null && nwInfo.isConnected();
     }
 
 
     public static boolean isConnectedByWifi() {
-        NetworkInfo nwInfo = getActiveNetworkInfo2();
+        NetworkInfo nwInfo = getActiveNetworkInfo();
         // Only an active Wi-Fi connection counts; a connected mobile network returns false.
         return nwInfo != null && nwInfo.isConnected() && nwInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
