@@ -228,7 +228,7 @@ public class PullToZoomScrollView extends ScrollView {
     private void onSecondaryPointerUp(MotionEvent event) {
 
         // Index of the pointer this action refers to, taken from the action bits.
-        final int pointerIndex = (0xff00 & event.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        final int pointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & event.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         final int pointerId = event.getPointerId(pointerIndex);
 
         // When the active pointer is not at index 0, tracking moves to pointer 0 and its Y.
@@ -279,7 +279,7 @@ public class PullToZoomScrollView extends ScrollView {
     }
 
     public void setContentView(View view) {
-        this.buildContentView(view, new RelativeLayout.LayoutParams(-1, -1),
+        this.buildContentView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
                 false);
     }
 
