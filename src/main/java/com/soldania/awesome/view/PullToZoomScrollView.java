@@ -150,9 +150,9 @@ public class PullToZoomScrollView extends ScrollView {
 
                         // The target height is the current bottom plus the finger movement since
                         // the last event.
-                        final float deltaY = event.getY(idx) - mLastMotionY
+                        final float targetHeight = event.getY(idx) - mLastMotionY
                                 + mInnerContent.getBottom();
-                        float nowyTimes = deltaY / mHeaderHeight;
+                        float nowyTimes = targetHeight / mHeaderHeight;
 
                         float dealDetal = (nowyTimes - mCurrentScale);
                         // 放大速度减半
@@ -183,8 +183,8 @@ public class PullToZoomScrollView extends ScrollView {
                         mLastMotionY = (int) event.getY(idx);
                         // Alpha falls linearly from 1 at scale 1 to 0 at scale 2; for example,
                         // scale 1.5 gives alpha 0.5.
-                        final float fl = 1.0f - (mCurrentScale - 1.0f) / (2.0f - 1.0f);
-                        mBlurBg.setAlpha(fl);
+                        final float alpha = 1.0f - (mCurrentScale - 1.0f) / (2.0f - 1.0f);
+                        mBlurBg.setAlpha(alpha);
                     }
                     mLastMotionY = (int) event.getY(idx);
                 }
@@ -333,15 +333,15 @@ public class PullToZoomScrollView extends ScrollView {
 
             Interpolator interpolator = PullToZoomScrollView.sInterpolator;
             // 目前已经放大的倍数
-            float f = this.mScale - (this.mScale - 1f)
+            float scale = this.mScale - (this.mScale - 1f)
                     * interpolator.getInterpolation(progress);
             // 设置放大后布局参数
             ViewGroup.LayoutParams layoutParams = mInnerContent
                     .getLayoutParams();
-            if (f > 1f) {
+            if (scale > 1f) {
 
                 layoutParams.height = mHeaderHeight;
-                layoutParams.height = (int) (mHeaderHeight * f);
+                layoutParams.height = (int) (mHeaderHeight * scale);
 
 
                 mInnerContent
@@ -349,8 +349,8 @@ public class PullToZoomScrollView extends ScrollView {
 
 
                 // 减少透明度
-                final float fl = 1.0f - (f - 1.0f) / (2.0f - 1.0f);
-                mBlurBg.setAlpha(fl);
+                final float alpha = 1.0f - (scale - 1.0f) / (2.0f - 1.0f);
+                mBlurBg.setAlpha(alpha);
                 // Reposts itself each frame until the scale is back to 1.
                 post(this);
                 return;
