@@ -331,10 +331,9 @@ public class PullToZoomScrollView extends ScrollView {
             // 动画进度
             float progress = elapsed / this.mDuration;
 
-            Interpolator interpolator = PullToZoomScrollView.sInterpolator;
             // 目前已经放大的倍数
             float scale = this.mScale - (this.mScale - 1f)
-                    * interpolator.getInterpolation(progress);
+                    * sInterpolator.getInterpolation(progress);
             // 设置放大后布局参数
             ViewGroup.LayoutParams layoutParams = mInnerContent
                     .getLayoutParams();
