@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class ItemInsPagerAdapter extends PagerAdapter {
     private List<String> urls;
-    private IDel iDel;
+    private IDel onItemClickListener;
 
     public ItemInsPagerAdapter(List<String> urls) {
         this.urls = urls;
     }
 
-    public void setOnItemClickListener(IDel iDel) {
-        this.iDel = iDel;
+    public void setOnItemClickListener(IDel onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ItemInsPagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (iDel != null) {
-                    iDel.del(v, position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.del(v, position);
                 }
             }
         });

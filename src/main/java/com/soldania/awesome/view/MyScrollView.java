@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  * ScrollView that reports every scroll change to its IDel.
  */
 public class MyScrollView extends ScrollView {
-    private IDel iDel;
+    private IDel onScrollListener;
 
     public MyScrollView(Context context) {
         super(context);
@@ -18,15 +18,15 @@ public class MyScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollListener(IDel iDel) {
-        this.iDel = iDel;
+    public void setOnScrollListener(IDel onScrollListener) {
+        this.onScrollListener = onScrollListener;
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (iDel != null) {
-            iDel.OnScroll(l, t, oldl, oldt);
+        if (onScrollListener != null) {
+            onScrollListener.OnScroll(l, t, oldl, oldt);
         }
     }
 

@@ -42,7 +42,7 @@ public class PullToZoomScrollView extends ScrollView {
     float mMaxScale = -1;
     private int mLastX = 0;
     private int mLastY = 0;
-    private IDel iDel;
+    private IDel onPullZoomListener;
     private boolean mIsBeingDragged = false;
     /**
      * Quintic ease-out: 0 at 0, 1 at 1, and 0.5 gives 0.96875.
@@ -89,8 +89,8 @@ public class PullToZoomScrollView extends ScrollView {
         Log.d("avon", "is click event received in TOUCHEVENT callback!");
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL: {
-                if (iDel != null) {
-                    iDel.del(false);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(false);
                 }
                 endScraling();
                 final int index = event.getActionIndex();
@@ -115,8 +115,8 @@ public class PullToZoomScrollView extends ScrollView {
                 break;
             // 手指抬起时复原
             case MotionEvent.ACTION_UP:
-                if (iDel != null) {
-                    iDel.del(false);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(false);
                 }
                 // The fields are cleared first; startAnimation reads the header's bottom, not
                 // these fields.
@@ -130,8 +130,8 @@ public class PullToZoomScrollView extends ScrollView {
                 mLastMotionY = (int) event.getY(index);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (iDel != null) {
-                    iDel.del(true);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(true);
                 }
                 // findPointerIndex gives -1 when the tracked pointer is not in this event, for
                 // example after reset sets the id to -1. The move is ignored then.
@@ -251,7 +251,7 @@ public class PullToZoomScrollView extends ScrollView {
     }
 
     public IDel getiDel() {
-        return iDel;
+        return onPullZoomListener;
     }
 
     public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -290,11 +290,11 @@ public class PullToZoomScrollView extends ScrollView {
 
     public void setOnPullZoomListener(IDel listener) {
 
-        iDel = listener;
+        onPullZoomListener = listener;
     }
 
-    public void setiDel(IDel iDel) {
-        this.iDel = iDel;
+    public void setiDel(IDel listener) {
+        this.onPullZoomListener = listener;
     }
 
     public interface IDel {
