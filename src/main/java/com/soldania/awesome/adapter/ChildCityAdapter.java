@@ -40,12 +40,12 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
 
     @Override
     public void onBindViewHolder(CityHolder holder, int position) {
-        // Only the row whose position equals isChecked gets the enabled background; every other
+        // Only the row whose position equals checkedPosition gets the enabled background; every other
         // row is reset to gray, so recycled views never keep a stale highlight.
-        if (position == isChecked) {
-            ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_enable);
+        if (position == checkedPosition) {
+            holder.getView().setBackgroundResource(R.drawable.bg_shap_enable);
         } else {
-            ((TextView)holder.getView()).setBackgroundResource(R.drawable.bg_shap_gray);
+            holder.getView().setBackgroundResource(R.drawable.bg_shap_gray);
         }
         // The position is stored on the same TextView that receives the click, so onClick can read
         // back which row was tapped.
@@ -61,7 +61,7 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
     /**
      * Adapter position of the last tapped city; -1 means nothing is highlighted.
      */
-    private int isChecked = -1;
+    private int checkedPosition = -1;
 
     class CityHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -86,8 +86,7 @@ public class ChildCityAdapter extends RecyclerView.Adapter<ChildCityAdapter.City
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(citySpace);
             }
-            int position = (int)v.getTag();
-            isChecked = position;
+            checkedPosition = (int)v.getTag();
             notifyDataSetChanged();
         }
 

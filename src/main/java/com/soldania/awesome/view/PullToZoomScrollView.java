@@ -42,7 +42,7 @@ public class PullToZoomScrollView extends ScrollView {
     float mMaxScale = -1;
     private int mLastX = 0;
     private int mLastY = 0;
-    private IDel iDel;
+    private IDel onPullZoomListener;
     private boolean mIsBeingDragged = false;
     /**
      * Quintic ease-out: 0 at 0, 1 at 1, and 0.5 gives 0.96875.
@@ -89,8 +89,8 @@ public class PullToZoomScrollView extends ScrollView {
         Log.d("avon", "is click event received in TOUCHEVENT callback!");
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL: {
-                if (iDel != null) {
-                    iDel.del(false);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(false);
                 }
                 endScraling();
                 final int index = event.getActionIndex();
@@ -115,8 +115,8 @@ public class PullToZoomScrollView extends ScrollView {
                 break;
             // 手指抬起时复原
             case MotionEvent.ACTION_UP:
-                if (iDel != null) {
-                    iDel.del(false);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(false);
                 }
                 // The fields are cleared first; startAnimation reads the header's bottom, not
                 // these fields.
@@ -130,8 +130,8 @@ public class PullToZoomScrollView extends ScrollView {
                 mLastMotionY = (int) event.getY(index);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (iDel != null) {
-                    iDel.del(true);
+                if (onPullZoomListener != null) {
+                    onPullZoomListener.del(true);
                 }
                 // findPointerIndex gives -1 when the tracked pointer is not in this event, for
                 // example after reset sets the id to -1. The move is ignored then.
@@ -150,9 +150,9 @@ public class PullToZoomScrollView extends ScrollView {
 
                         // The target height is the current bottom plus the finger movement since
                         // the last event.
-                        final float deltaY = event.getY(idx) - mLastMotionY
+                        final float targetHeight = event.getY(idx) - mLastMotionY
                                 + mInnerContent.getBottom();
-                        float nowyTimes = deltaY / mHeaderHeight;
+                        float nowyTimes = targetHeight / mHeaderHeight;
 
                         float dealDetal = (nowyTimes - mCurrentScale);
                         // 放大速度减半
@@ -183,8 +183,8 @@ public class PullToZoomScrollView extends ScrollView {
                         mLastMotionY = (int) event.getY(idx);
                         // Alpha falls linearly from 1 at scale 1 to 0 at scale 2; for example,
                         // scale 1.5 gives alpha 0.5.
-                        final float fl = 1.0f - (mCurrentScale - 1.0f) / (2.0f - 1.0f);
-                        mBlurBg.setAlpha(fl);
+                        final float alpha = 1.0f - (mCurrentScale - 1.0f) / (2.0f - 1.0f);
+                        mBlurBg.setAlpha(alpha);
                     }
                     mLastMotionY = (int) event.getY(idx);
                 }
@@ -228,7 +228,7 @@ public class PullToZoomScrollView extends ScrollView {
     private void onSecondaryPointerUp(MotionEvent event) {
 
         // Index of the pointer this action refers to, taken from the action bits.
-        final int pointerIndex = (0xff00 & event.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        final int pointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & event.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         final int pointerId = event.getPointerId(pointerIndex);
 
         // When the active pointer is not at index 0, tracking moves to pointer 0 and its Y.
@@ -251,7 +251,7 @@ public class PullToZoomScrollView extends ScrollView {
     }
 
     public IDel getiDel() {
-        return iDel;
+        return onPullZoomListener;
     }
 
     public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -279,7 +279,7 @@ public class PullToZoomScrollView extends ScrollView {
     }
 
     public void setContentView(View view) {
-        this.buildContentView(view, new RelativeLayout.LayoutParams(-1, -1),
+        this.buildContentView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
                 false);
     }
 
@@ -290,11 +290,11 @@ public class PullToZoomScrollView extends ScrollView {
 
     public void setOnPullZoomListener(IDel listener) {
 
-        iDel = listener;
+        onPullZoomListener = listener;
     }
 
-    public void setiDel(IDel iDel) {
-        this.iDel = iDel;
+    public void setiDel(IDel listener) {
+        this.onPullZoomListener = listener;
     }
 
     public interface IDel {
@@ -331,17 +331,16 @@ public class PullToZoomScrollView extends ScrollView {
             // 动画进度
             float progress = elapsed / this.mDuration;
 
-            Interpolator interpolator = PullToZoomScrollView.sInterpolator;
             // 目前已经放大的倍数
-            float f = this.mScale - (this.mScale - 1f)
-                    * interpolator.getInterpolation(progress);
+            float scale = this.mScale - (this.mScale - 1f)
+                    * sInterpolator.getInterpolation(progress);
             // 设置放大后布局参数
             ViewGroup.LayoutParams layoutParams = mInnerContent
                     .getLayoutParams();
-            if (f > 1f) {
+            if (scale > 1f) {
 
                 layoutParams.height = mHeaderHeight;
-                layoutParams.height = (int) (mHeaderHeight * f);
+                layoutParams.height = (int) (mHeaderHeight * scale);
 
 
                 mInnerContent
@@ -349,8 +348,8 @@ public class PullToZoomScrollView extends ScrollView {
 
 
                 // 减少透明度
-                final float fl = 1.0f - (f - 1.0f) / (2.0f - 1.0f);
-                mBlurBg.setAlpha(fl);
+                final float alpha = 1.0f - (scale - 1.0f) / (2.0f - 1.0f);
+                mBlurBg.setAlpha(alpha);
                 // Reposts itself each frame until the scale is back to 1.
                 post(this);
                 return;
