@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * ScrollView that reports every scroll change to its IDel.
+ * ScrollView that reports every scroll change to its OnScrollListener.
  */
 public class MyScrollView extends ScrollView {
-    private IDel onScrollListener;
+    private OnScrollListener onScrollListener;
 
     public MyScrollView(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class MyScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollListener(IDel onScrollListener) {
+    public void setOnScrollListener(OnScrollListener onScrollListener) {
         this.onScrollListener = onScrollListener;
     }
 
@@ -26,11 +26,11 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollListener != null) {
-            onScrollListener.OnScroll(l, t, oldl, oldt);
+            onScrollListener.onScroll(l, t, oldl, oldt);
         }
     }
 
-    public interface IDel {
-        void OnScroll(int l, int t, int oldl, int oldt);
+    public interface OnScrollListener {
+        void onScroll(int l, int t, int oldl, int oldt);
     }
 }

@@ -1076,9 +1076,9 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                 return false;
             }
         });
-        scrollView.setOnScrollListener(new MyScrollView.IDel() {
+        scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
-            public void OnScroll(int l, int t, int oldl, int oldt) {
+            public void onScroll(int l, int t, int oldl, int oldt) {
                 showTopBar(scrollView);
                 int dis = t - originScrollY;
 
