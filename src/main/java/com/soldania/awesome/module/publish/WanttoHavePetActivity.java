@@ -372,29 +372,29 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public Object getItem(int arg0) {
-                        return items.get(arg0);
+                    public Object getItem(int position) {
+                        return items.get(position);
                     }
 
                     @Override
-                    public long getItemId(int arg0) {
-                        return arg0;
+                    public long getItemId(int position) {
+                        return position;
                     }
 
                     @Override
-                    public View getView(int arg0, View arg1, ViewGroup arg2) {
+                    public View getView(int position, View convertView, ViewGroup parent) {
                         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         ViewHolder viewHolder = null;
-                        if (arg1 == null) {
-                            arg1 = mInflater.inflate(R.layout.list_item_text, arg2, false);
+                        if (convertView == null) {
+                            convertView = mInflater.inflate(R.layout.list_item_text, parent, false);
                             viewHolder = new ViewHolder();
-                            viewHolder.textView = (TextView) arg1.findViewById(R.id.textView);
-                            arg1.setTag(viewHolder);
+                            viewHolder.textView = (TextView) convertView.findViewById(R.id.textView);
+                            convertView.setTag(viewHolder);
                         } else {
-                            viewHolder = (ViewHolder) arg1.getTag();
+                            viewHolder = (ViewHolder) convertView.getTag();
                         }
-                        viewHolder.textView.setText(items.get(arg0));
-                        return arg1;
+                        viewHolder.textView.setText(items.get(position));
+                        return convertView;
                     }
 
                     class ViewHolder {
