@@ -152,7 +152,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     private String anmimo_mon;//养宠月
     private String address;
     private LatLng latLng;
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     private int width;
     private int screenHeight;
     private ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
@@ -481,9 +481,9 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
             Field mScroller = null;
             mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller mySpeedScroller = new FixedSpeedScroller(viewPagerrrr.getContext(),
+            FixedSpeedScroller mySpeedScroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, mySpeedScroller);
+            mScroller.set(viewPager, mySpeedScroller);
             mySpeedScroller.setmDuration(500);//滑动时长，数字越大，速度越慢
         } catch (Exception e) {
         }
@@ -507,7 +507,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -520,7 +520,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         data.add(getString(R.string.lorem_medium));
         data.add(getString(R.string.lorem_short));
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -546,7 +546,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
                 view1 = view;
@@ -633,7 +633,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                         // so it is built before this list can be tapped.
                         TextView viewById = (TextView) view1.findViewById(R.id.gougou);
                         viewById.setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
                 view2 = view;

@@ -84,7 +84,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 @SuppressWarnings("all")
 public class LookForPetActivity extends BaseActivity implements View.OnClickListener, BGASortableNinePhotoLayout.Delegate, EasyPermissions.PermissionCallbacks {
 
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
 
     @InjectView(R.id.et_moment_add_content)
     EditText contentEditText;
@@ -376,15 +376,15 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
             // inaccessible, the exception is swallowed and the pager keeps its default scroller.
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPagerrrr.getContext(), new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, scroller);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(), new AccelerateInterpolator());
+            mScroller.set(viewPager, scroller);
             scroller.setmDuration(500);
         } catch (Exception e) {
         }
     }
 
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -397,7 +397,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         texts.add(getString(R.string.lorem_medium));
         texts.add(getString(R.string.lorem_short));
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -789,7 +789,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
 
@@ -857,7 +857,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                         // null until then.
                         TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
                         textView.setText((String) items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
 

@@ -184,7 +184,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     private HintPopupWindow tv_genderPopupWindow;//宠物性别弹框
     private HintPopupWindow hintPopupWindow; // 主人性别弹框
     private HintPopupWindow linkTypePopupWindow; // 联系方式类别
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     private OptionsPickerView pickerView; // 宠物类别选择框
     private OptionsPickerView timePickerView; // 时间选择器
     private BottomShareMenu bottomShareMenu;
@@ -896,7 +896,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Two-page pager. Tapping on page 0 moves to page 1, and picking a list item there writes it
-     * back into page 0 and returns. viewPagerrrr must be set before either click.
+     * back into page 0 and returns. viewPager must be set before either click.
      */
     public class TextViewPagerAdapter extends ObjectAtPositionPagerAdapter {
         private View view1;
@@ -937,7 +937,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 };
                 itemView.findViewById(R.id.item_zhonglei).setOnClickListener(listener1);
@@ -1016,7 +1016,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         // Uses view1, the page-0 view saved when that page was instantiated.
                         TextView textView = (TextView) view1.findViewById(R.id.gougou);
                         textView.setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
                 view2 = itemView;

@@ -114,7 +114,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
      * QQ, set by the contact-type popup.
      */
     private int linkType = 3;
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     @InjectView(R.id.tv_publish)
     TextView tvPublish;
     private int tineiquchong = -1;
@@ -252,9 +252,9 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         try {
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller mScroller2 = new FixedSpeedScroller(viewPagerrrr.getContext(),
+            FixedSpeedScroller mScroller2 = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, mScroller2);
+            mScroller.set(viewPager, mScroller2);
             mScroller2.setmDuration(500);
         } catch (Exception e) {
         }
@@ -286,7 +286,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
      * Needs the content view to be set. The scroller is swapped before the adapter is attached.
      */
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -301,7 +301,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
 
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
 
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -344,7 +344,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
                 firstView = view;
@@ -424,7 +424,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long id) {
                         ((TextView) firstView.findViewById(R.id.gougou)).setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
                 secondView = view;
