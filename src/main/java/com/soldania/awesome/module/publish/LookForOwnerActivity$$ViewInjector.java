@@ -17,14 +17,14 @@ public class LookForOwnerActivity$$ViewInjector {
     target.ownerNameTv = (TextView) finder.findRequiredView(source, R.id.et_owner_name, "field 'etOwnerName'");
     // Both fields are bound to tv_owner_sex by chained assignment, so they always reference the
     // same view.
-    target.ownerSexTv2 = target.ownerSexTv = (TextView) finder.findRequiredView(source, R.id.tv_owner_sex, "field 'tvOwnerSex' and field 'tv_owner_sex'");
+    target.ownerSexSelectTv = target.ownerSexTv = (TextView) finder.findRequiredView(source, R.id.tv_owner_sex, "field 'tvOwnerSex' and field 'tv_owner_sex'");
     target.locTv = (TextView) finder.findRequiredView(source, R.id.tv_loc, "field 'tv_loc'");
     target.linkTelEt = (EditText) finder.findRequiredView(source, R.id.tv_link_tel, "field 'tv_link_tel'");
     // typeTv and petTypeTv share tv_type and are always the same view.
     target.petTypeTv = target.typeTv = (TextView) finder.findRequiredView(source, R.id.tv_type, "field 'tvType' and field 'tv_type'");
     target.yearTv = (TextView) finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'");
-    // genderTv and genderTv2 share tv_gender and are always the same view.
-    target.genderTv2 = target.genderTv = (TextView) finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender' and field 'tv_gender'");
+    // genderTv and genderSelectTv share tv_gender and are always the same view.
+    target.genderSelectTv = target.genderTv = (TextView) finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender' and field 'tv_gender'");
     target.linkTv = (TextView) finder.findRequiredView(source, R.id.tv_link, "field 'tv_link'");
     target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
     View view;
@@ -149,14 +149,14 @@ public class LookForOwnerActivity$$ViewInjector {
     target.addPhotosLayout = null;
     target.ownerNameTv = null;
     target.ownerSexTv = null;
-    target.ownerSexTv2 = null;
+    target.ownerSexSelectTv = null;
     target.locTv = null;
     target.linkTelEt = null;
     target.typeTv = null;
     target.petTypeTv = null;
     target.yearTv = null;
     target.genderTv = null;
-    target.genderTv2 = null;
+    target.genderSelectTv = null;
     target.linkTv = null;
     target.tvTime = null;
     target.tvPublish = null;

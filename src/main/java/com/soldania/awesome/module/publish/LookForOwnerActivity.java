@@ -106,11 +106,11 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     @InjectView(R.id.tv_link)
     TextView linkTv;
     @InjectView(R.id.tv_owner_sex)
-    TextView ownerSexTv2;
+    TextView ownerSexSelectTv;
     @InjectView(R.id.tv_type)
     TextView petTypeTv;
     @InjectView(R.id.tv_gender)
-    TextView genderTv2;
+    TextView genderSelectTv;
     @InjectView(R.id.tv_publish)
     TextView tvPublish;
     /**
@@ -198,14 +198,14 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis11 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ownerSexTv2.setText("先生");
+                ownerSexSelectTv.setText("先生");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
         View.OnClickListener lis2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ownerSexTv2.setText("女士");
+                ownerSexSelectTv.setText("女士");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
@@ -256,7 +256,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis3_1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                genderTv2.setText("公");
+                genderSelectTv.setText("公");
                 petsex = 1;
                 tv_genderPopupWindow.dismissPopupWindow();
             }
@@ -264,7 +264,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis3_2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                genderTv2.setText("母");
+                genderSelectTv.setText("母");
                 petsex = 2;
                 tv_genderPopupWindow.dismissPopupWindow();
             }
@@ -419,7 +419,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         params.put("link_number", linkTelEt.getText().toString());
         // The finder's name is followed directly by the chosen title, e.g. name + "先生". If no
         // title was picked, whatever text tv_owner_sex already shows is appended.
-        params.put("link_name", ownerNameTv.getText().toString() + ownerSexTv2.getText().toString());
+        params.put("link_name", ownerNameTv.getText().toString() + ownerSexSelectTv.getText().toString());
         // Format is built in setNetRequest. It is an empty string when no photos were added, since
         // photos are not required.
         params.put("imgs", str);
@@ -849,10 +849,10 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 timePickerView.show();
                 break; // 下方控件是公母选择
             case R.id.rl_pet_sex:
-                tv_genderPopupWindow.showPopupWindow(genderTv2);
+                tv_genderPopupWindow.showPopupWindow(genderSelectTv);
                 break;
             case R.id.rl_owner_sex:
-                hintPopupWindow.showPopupWindow(ownerSexTv2);
+                hintPopupWindow.showPopupWindow(ownerSexSelectTv);
                 break;
             case R.id.rl_link:
                 linkTypePopupWindow.showPopupWindow(linkTv);
