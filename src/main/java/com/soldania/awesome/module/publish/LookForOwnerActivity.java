@@ -528,8 +528,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
      * Picking a row on page 1 writes it into page 0 and goes back.
      */
     public class TextViewPagerAdapter extends ObjectAtPositionPagerAdapter {
-        private View view1;
-        private View view2;
+        private View firstPageView;
+        private View secondPageView;
 
         private String strings1 = "领养";
         private String strings2 = "狗狗";
@@ -549,7 +549,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                         viewPager.setCurrentItem(1);
                     }
                 });
-                view1 = view;
+                firstPageView = view;
             } else {
                 view = View.inflate(container.getContext(), R.layout.fragment_select_item_two,
                         null);
@@ -629,14 +629,14 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Relies on view1 from page 0 already existing. The pager opens on page 0,
+                        // Relies on firstPageView from page 0 already existing. The pager opens on page 0,
                         // so it is built before this list can be tapped.
-                        TextView viewById = (TextView) view1.findViewById(R.id.gougou);
+                        TextView viewById = (TextView) firstPageView.findViewById(R.id.gougou);
                         viewById.setText(items.get(position));
                         viewPager.setCurrentItem(0);
                     }
                 });
-                view2 = view;
+                secondPageView = view;
             }
             container.addView(view);
             return view;

@@ -899,8 +899,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * back into page 0 and returns. viewPager must be set before either click.
      */
     public class TextViewPagerAdapter extends ObjectAtPositionPagerAdapter {
-        private View view1;
-        private View view2;
+        private View firstPageView;
+        private View secondPageView;
         private String strings1 = "领养";
         private String strings2 = "狗狗";
 
@@ -941,7 +941,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 };
                 itemView.findViewById(R.id.item_zhonglei).setOnClickListener(listener1);
-                view1 = itemView;
+                firstPageView = itemView;
             } else {
                 itemView = View.inflate(container.getContext(), R.layout.fragment_select_item_two, null);
                 ListView listView = (ListView) itemView.findViewById(R.id.item_listview);
@@ -1013,13 +1013,13 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                        // Uses view1, the page-0 view saved when that page was instantiated.
-                        TextView textView = (TextView) view1.findViewById(R.id.gougou);
+                        // Uses firstPageView, the page-0 view saved when that page was instantiated.
+                        TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
                         textView.setText(items.get(position));
                         viewPager.setCurrentItem(0);
                     }
                 });
-                view2 = itemView;
+                secondPageView = itemView;
 
             }
 
