@@ -553,9 +553,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // non-numeric text.
         if (!TextUtils.isEmpty(App.getInstance().getLatitude())) {
             if (!TextUtils.isEmpty(App.getInstance().getLongitude())) {
-                double parseDouble = Double.parseDouble(App.getInstance().getLatitude());
-                double parseDouble2 = Double.parseDouble(App.getInstance().getLongitude());
-                latLng = new LatLng(parseDouble, parseDouble2);
+                double latitude = Double.parseDouble(App.getInstance().getLatitude());
+                double longitude = Double.parseDouble(App.getInstance().getLongitude());
+                latLng = new LatLng(latitude, longitude);
             }
         }
 
@@ -573,12 +573,12 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // Must come after mPhotosSnpl is assigned above.
         setupPhotoLayout();
 
-        View snack_bar = findViewById(R.id.app_bar_layout);
-        View snack_bar_bottom = findViewById(R.id.tv_publish_bottom);
-        Animation rightInAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up_all);
-        snack_bar_bottom.startAnimation(rightInAnim);
-        Animation rightIn = AnimationUtils.loadAnimation(this, R.anim.top_down_all);
-        snack_bar.startAnimation(rightIn);
+        View headerView = findViewById(R.id.app_bar_layout);
+        View footerView = findViewById(R.id.tv_publish_bottom);
+        Animation bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up_all);
+        footerView.startAnimation(bottomUpAnim);
+        Animation topDownAnim = AnimationUtils.loadAnimation(this, R.anim.top_down_all);
+        headerView.startAnimation(topDownAnim);
 
         // Each label list and its listener list are built in the same order.
         ArrayList<String> oslist = new ArrayList<>();
@@ -726,18 +726,18 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     // The year is omitted when it is 0. The month is shown when it is non-zero or
                     // when no year was written. Examples: 2/0 gives "2年", 1/3 gives "1年3个月", and
                     // 0/0 gives "0个月".
-                    String abc = "";
+                    String tx = "";
                     if (!ageYears.get(options1).equals("0")) {
-                        abc += ageYears.get(options1) + "年";
+                        tx += ageYears.get(options1) + "年";
                     }
-                    if (TextUtils.isEmpty(abc) || !ageMonths.get(option2).equals("0")) {
-                        abc += ageMonths.get(option2) + "个月";
+                    if (TextUtils.isEmpty(tx) || !ageMonths.get(option2).equals("0")) {
+                        tx += ageMonths.get(option2) + "个月";
                     }
 
                     anmimo_year = ageYears.get(options1);
                     anmimo_mon = ageMonths.get(option2);
 
-                    ageView.setText(abc);
+                    ageView.setText(tx);
                 }
             });
         }
