@@ -269,8 +269,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         tvgenders.add("公");
         tvgenders.add("母");
 
-        ArrayList<View.OnClickListener> tvclicks = new ArrayList<>();
-        View.OnClickListener tv1 = new View.OnClickListener() {
+        ArrayList<View.OnClickListener> genderClicks = new ArrayList<>();
+        View.OnClickListener genderClick1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectView.setText("公");
@@ -279,7 +279,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener tv2 = new View.OnClickListener() {
+        View.OnClickListener genderClick2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectView.setText("母");
@@ -287,10 +287,10 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        tvclicks.add(tv1);
-        tvclicks.add(tv2);
+        genderClicks.add(genderClick1);
+        genderClicks.add(genderClick2);
 
-        tv_genderPopupWindow = new HintPopupWindow(this, tvgenders, tvclicks);
+        tv_genderPopupWindow = new HintPopupWindow(this, tvgenders, genderClicks);
 
         pickerView = new OptionsPickerView(this);
         final ArrayList<String> options1Items = new ArrayList();
@@ -410,11 +410,11 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         if (adapter == null)
             return -1;
         int totalHeight = 0;
-        int mWidth = View.MeasureSpec.makeMeasureSpec(width - dip2px(10), View.MeasureSpec.AT_MOST);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width - dip2px(10), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < adapter.getCount(); i++) {
             View listItem = adapter.getView(i, null, view);
             /** 计算子项View 的宽高 **/
-            listItem.measure(mWidth, 0);
+            listItem.measure(widthMeasureSpec, 0);
             /** 统计所有子项的总高度 **/
             totalHeight += listItem.getMeasuredHeight();
         }
@@ -499,8 +499,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             case R.id.rl_time:
-                TimePickerView yearPickerView = new TimePickerView(this, TimePickerView.Type.ALL);
-                yearPickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
+                pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @SuppressWarnings("deprecation")
 
                     @Override
@@ -513,9 +513,9 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     }
                 });
                 // Years outside 2015..2030 cannot be picked. The picker opens on the current time.
-                yearPickerView.setRange(2015, 2030);
-                yearPickerView.setTime(new Date());
-                yearPickerView.show();
+                pvTime.setRange(2015, 2030);
+                pvTime.setTime(new Date());
+                pvTime.show();
                 break;
             case R.id.rl_pet_type:
                 pickerView.show();
@@ -669,17 +669,17 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(InfoBean exitAccount, Call call, Response response) {
+                    public void onSuccess(InfoBean infoBean, Call call, Response response) {
                         progressDialog.dismiss();
                         // Status 100 means the notice was published and the screen closes. Any
                         // other status re-enables the button. The server's message is shown in
                         // both cases.
-                        if (exitAccount.getStatus() == 100) {
+                        if (infoBean.getStatus() == 100) {
                             finish();
                         } else {
                             publishButton.setEnabled(true);
                         }
-                        showToast(exitAccount.getInfo());
+                        showToast(infoBean.getInfo());
                     }
 
                     @Override
