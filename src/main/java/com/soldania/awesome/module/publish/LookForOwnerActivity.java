@@ -306,21 +306,21 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
 
         timePickerView = new OptionsPickerView<>(this);
         final ArrayList<String> ages = new ArrayList<>();
-        final ArrayList<String> items2 = new ArrayList<>();
-        ArrayList<ArrayList<String>> items5 = new ArrayList<>();
+        final ArrayList<String> months = new ArrayList<>();
+        ArrayList<ArrayList<String>> monthsArray = new ArrayList<>();
 
-        // Years run 0–18 and months 0–12. Every year row shares the same items2 list instance.
+        // Years run 0–18 and months 0–12. Every year row shares the same months list instance.
         for (int i = 0; i < 19; i++) {
             ages.add(i + "");
         }
         for (int i = 0; i < 13; i++) {
-            items2.add(i + "");
+            months.add(i + "");
         }
         for (int i = 0; i < ages.size(); i++) {
-            items5.add(items2);
+            monthsArray.add(months);
         }
         if (timePickerView != null) {
-            timePickerView.setPicker(ages, items5, false);
+            timePickerView.setPicker(ages, monthsArray, false);
             timePickerView.setCyclic(false);
             timePickerView.setLabels("年", "月");
             timePickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -335,12 +335,12 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     if (!ages.get(position1).equals("0")) {
                         tx += ages.get(position1) + "年";
                     }
-                    if (TextUtils.isEmpty(tx) || !items2.get(position2).equals("0"))
-                        tx += items2.get(position2) + "个月";
+                    if (TextUtils.isEmpty(tx) || !months.get(position2).equals("0"))
+                        tx += months.get(position2) + "个月";
                     // The raw strings are stored even for 0, so "0" is a valid non-empty value for
                     // the checks in AddRequest.
                     anmimo_year = ages.get(position1);
-                    anmimo_mon = items2.get(position2);
+                    anmimo_mon = months.get(position2);
                     yearTv.setText(tx);
                 }
             });
@@ -612,8 +612,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 listView.setAdapter(adapter);
                 // The list is sized to its full content height, capped at 4/5 of the screen.
                 // Example: a 1920 px screen caps it at 1536 px. Width is always 3/5 of the screen.
-                int i = measureListViewHeight(listView);
-                if (i > screenHeight * 4 / 5) {
+                int listHeight = measureListViewHeight(listView);
+                if (listHeight > screenHeight * 4 / 5) {
                     // This cast requires the list's parent in fragment_select_item_two to be a
                     // FrameLayout.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
@@ -623,7 +623,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
-                    layoutParams.height = i;
+                    layoutParams.height = listHeight;
                     listView.setLayoutParams(layoutParams);
                 }
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -631,8 +631,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Relies on firstPageView from page 0 already existing. The pager opens on page 0,
                         // so it is built before this list can be tapped.
-                        TextView viewById = (TextView) firstPageView.findViewById(R.id.gougou);
-                        viewById.setText(items.get(position));
+                        TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
+                        textView.setText(items.get(position));
                         viewPager.setCurrentItem(0);
                     }
                 });
@@ -759,8 +759,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < bitmapArrayList.size(); i++) {
             Bitmap bitmap = bitmapArrayList.get(i);
-            byte[] Bitmap2Bytes = Utils.Bitmap2Bytes(bitmap);
-            String endoceString = Base64.encodeBytes(Bitmap2Bytes);
+            byte[] bytes = Utils.Bitmap2Bytes(bitmap);
+            String endoceString = Base64.encodeBytes(bytes);
             if (i == 0) {
                 endoceString = "jpeg," + endoceString;
             }
