@@ -252,10 +252,10 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         try {
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller mScroller2 = new FixedSpeedScroller(viewPager.getContext(),
+            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
-            mScroller.set(viewPager, mScroller2);
-            mScroller2.setmDuration(500);
+            mScroller.set(viewPager, scroller);
+            scroller.setmDuration(500);
         } catch (Exception e) {
         }
     }
@@ -660,9 +660,9 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.tv_publish).setOnClickListener(this);
         setupPhotoPicker();
 
-        View mMainContent = findViewById(R.id.app_bar_layout);
+        View appbar = findViewById(R.id.app_bar_layout);
         findViewById(R.id.tv_publish_bottom).startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up_all));
-        mMainContent.startAnimation(AnimationUtils.loadAnimation(this, R.anim.top_down_all));
+        appbar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.top_down_all));
 
         ArrayList<String> items = new ArrayList<>();
         items.add("先生");
@@ -691,10 +691,10 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         hintPopupWindow = new HintPopupWindow(this, items, onClickListenerList);
 
         //联系方式类型popupWindow
-        ArrayList<String> linkType = new ArrayList<>();
-        linkType.add("手机号");
-        linkType.add("微信号");
-        linkType.add("QQ号");
+        ArrayList<String> linkTypeNames = new ArrayList<>();
+        linkTypeNames.add("手机号");
+        linkTypeNames.add("微信号");
+        linkTypeNames.add("QQ号");
 
         //popupWindow
         ArrayList<View.OnClickListener> linkTypeClickList = new ArrayList<>();
@@ -733,7 +733,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         linkTypeClickList.add(onClickListener4);
         linkTypeClickList.add(onClickListener5);
 
-        linkTypePopupWindow = new HintPopupWindow(this, linkType, linkTypeClickList);
+        linkTypePopupWindow = new HintPopupWindow(this, linkTypeNames, linkTypeClickList);
 
 
         //宠物性别选择
