@@ -59,7 +59,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -432,11 +431,11 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         params.put("see_pet_class", "");
         params.put("see_annimalsex", petsex);
         params.put("see_lose_time", tvTime.getText().toString());
-        ((PostRequest) OkGo.post(HttpService.add_see)
+        OkGo.post(HttpService.add_see)
                 .params(params)
                 .tag(this)
                 .cacheKey("add_see")
-                .cacheMode(CacheMode.DEFAULT))
+                .cacheMode(CacheMode.DEFAULT)
                 .execute(new AbsCallback<InfoBean>() {
 
                     @Override
