@@ -443,8 +443,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                         // An OkHttp response body can be read only once, so this string is the
                         // only copy parsed.
                         String string = response.body().string();
-                        InfoBean myAdoptBean = new Gson().fromJson(string, InfoBean.class);
-                        return myAdoptBean;
+                        return new Gson().fromJson(string, InfoBean.class);
                     }
 
 
@@ -696,8 +695,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
      */
     public static String removePreFix(String str) {
         if (str.contains("file:/") && (str.indexOf("file:/") == 0)) {
-            String s = str.replace("file:/", "");
-            return s;
+            return str.replace("file:/", "");
         } else {
             return str;
         }

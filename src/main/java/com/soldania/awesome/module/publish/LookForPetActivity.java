@@ -188,8 +188,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
 
         // Replaces the listener the injector set on the same view. Both route to onClick, so the
         // effect is the same.
-        View addView = findViewById(R.id.tv_publish);
-        addView.setOnClickListener(this);
+        findViewById(R.id.tv_publish).setOnClickListener(this);
         setupPhotoLayout();
 
         final View headerView = findViewById(R.id.app_bar_layout);
@@ -866,15 +865,13 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 // width. For example, on a 1080x2000 screen it gets 648 px of width and at most
                 // 1600 px of height.
                 if (listHeight > screenHeight * 4 / 5) {
-                    ViewGroup.LayoutParams layoutParams1 = listView.getLayoutParams();
                     // The cast requires the list's parent in the layout to be a FrameLayout.
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutParams1;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
                     layoutParams.height = screenHeight * 4 / 5;
                     listView.setLayoutParams(layoutParams);
                 } else {
-                    ViewGroup.LayoutParams layoutParams1 = listView.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutParams1;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
                     layoutParams.height = listHeight;
                     listView.setLayoutParams(layoutParams);

@@ -859,8 +859,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     public InfoBean convertSuccess(Response response) throws IOException {
 
                         Gson gson = new Gson();
-                        InfoBean Bean = gson.fromJson(response.body().string(), InfoBean.class);
-                        return Bean;
+                        return gson.fromJson(response.body().string(), InfoBean.class);
                     }
 
                     @Override
