@@ -383,10 +383,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Strips "file:/" only when the string starts with it; any other string is returned unchanged.
      * A null argument throws NullPointerException at contains.
      */
-    public static String removePreFix(String paramString) {
-        if ((paramString.contains("file:/")) && (0 == paramString.indexOf("file:/")))
-            paramString = paramString.replace("file:/", "");
-        return paramString;
+    public static String removePreFix(String path) {
+        if ((path.contains("file:/")) && (0 == path.indexOf("file:/")))
+            path = path.replace("file:/", "");
+        return path;
     }
 
     /**
@@ -422,8 +422,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Adds 0.5 so the cast rounds to nearest. For example, 10dp at density 2.75 gives 27.5 + 0.5 =
      * 28px.
      */
-    public int dip2px(float f) {
-        return (int) ((f * getResources().getDisplayMetrics().density) + 0.5f);
+    public int dip2px(float dpValue) {
+        return (int) ((dpValue * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 
@@ -476,8 +476,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Sums every item's measured height plus the dividers between them, and returns -1 when there
      * is no adapter. It depends on width, so it must run after onCreate sets it.
      */
-    public int measureListViewHeight(ListView getListview) {
-        ListAdapter adapter = getListview.getAdapter();
+    public int measureListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
             return -1;
         }
@@ -487,14 +487,14 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // 1050.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(width - paddingX, View.MeasureSpec.AT_MOST); // 留出空间给 Item 的 padding 等尺寸
         for (int i = 0; i < adapter.getCount(); i++) {
-            View listItem = adapter.getView(i, null, getListview);
+            View listItem = adapter.getView(i, null, listView);
             listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
         // Counts one divider fewer than items. For example, 8 items of 120px with 2px dividers
         // give 960 + 14 = 974. With zero items the term is negative, giving minus one divider
         // height.
-        totalHeight = totalHeight + (getListview.getDividerHeight() * (adapter.getCount() - 1)); // 最后加上子元素间间隔的总高度
+        totalHeight = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1)); // 最后加上子元素间间隔的总高度
         return totalHeight;
     }
 
