@@ -142,7 +142,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
     ProgressDialog progressDialog;
 
     /**
-     * Checks run in this order and stop at the first gap: address, name, contact, description, pet
+     * Checks run in this order and stop at the first missing value: address, name, contact, description, pet
      * type. Each early return re-enables tvPublish because onClick disabled it before calling
      * here.
      */
