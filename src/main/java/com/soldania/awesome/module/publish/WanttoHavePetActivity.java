@@ -406,17 +406,17 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                 // and at most 1536 px tall. The cast assumes the list's parent is a FrameLayout.
                 int totalHeight = measureListViewHeight(listView);
                 if (totalHeight > (screenHeight * 4 / 5)) {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
-                    linearParams.width = (width * 3 / 5);
-                    linearParams.height = (screenHeight * 4 / 5);
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
+                    layoutParams.width = (width * 3 / 5);
+                    layoutParams.height = (screenHeight * 4 / 5);
 
-                    listView.setLayoutParams(linearParams);
+                    listView.setLayoutParams(layoutParams);
                 } else {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams)
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
                             listView.getLayoutParams();
-                    linearParams.width = (width * 3 / 5);
-                    linearParams.height = totalHeight;
-                    listView.setLayoutParams(linearParams);
+                    layoutParams.width = (width * 3 / 5);
+                    layoutParams.height = totalHeight;
+                    listView.setLayoutParams(layoutParams);
                 }
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
