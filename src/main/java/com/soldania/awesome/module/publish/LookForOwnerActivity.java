@@ -59,7 +59,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,11 +105,11 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     @InjectView(R.id.tv_link)
     TextView linkTv;
     @InjectView(R.id.tv_owner_sex)
-    TextView ownerSexTv2;
+    TextView ownerSexSelectTv;
     @InjectView(R.id.tv_type)
     TextView petTypeTv;
     @InjectView(R.id.tv_gender)
-    TextView genderTv2;
+    TextView genderSelectTv;
     @InjectView(R.id.tv_publish)
     TextView tvPublish;
     /**
@@ -152,7 +151,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     private String anmimo_mon;//养宠月
     private String address;
     private LatLng latLng;
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     private int width;
     private int screenHeight;
     private ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
@@ -198,14 +197,14 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis11 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ownerSexTv2.setText("先生");
+                ownerSexSelectTv.setText("先生");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
         View.OnClickListener lis2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ownerSexTv2.setText("女士");
+                ownerSexSelectTv.setText("女士");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
@@ -256,7 +255,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis3_1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                genderTv2.setText("公");
+                genderSelectTv.setText("公");
                 petsex = 1;
                 tv_genderPopupWindow.dismissPopupWindow();
             }
@@ -264,7 +263,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         View.OnClickListener lis3_2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                genderTv2.setText("母");
+                genderSelectTv.setText("母");
                 petsex = 2;
                 tv_genderPopupWindow.dismissPopupWindow();
             }
@@ -306,21 +305,21 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
 
         timePickerView = new OptionsPickerView<>(this);
         final ArrayList<String> ages = new ArrayList<>();
-        final ArrayList<String> items2 = new ArrayList<>();
-        ArrayList<ArrayList<String>> items5 = new ArrayList<>();
+        final ArrayList<String> months = new ArrayList<>();
+        ArrayList<ArrayList<String>> monthsArray = new ArrayList<>();
 
-        // Years run 0–18 and months 0–12. Every year row shares the same items2 list instance.
+        // Years run 0–18 and months 0–12. Every year row shares the same months list instance.
         for (int i = 0; i < 19; i++) {
             ages.add(i + "");
         }
         for (int i = 0; i < 13; i++) {
-            items2.add(i + "");
+            months.add(i + "");
         }
         for (int i = 0; i < ages.size(); i++) {
-            items5.add(items2);
+            monthsArray.add(months);
         }
         if (timePickerView != null) {
-            timePickerView.setPicker(ages, items5, false);
+            timePickerView.setPicker(ages, monthsArray, false);
             timePickerView.setCyclic(false);
             timePickerView.setLabels("年", "月");
             timePickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -335,12 +334,12 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     if (!ages.get(position1).equals("0")) {
                         tx += ages.get(position1) + "年";
                     }
-                    if (TextUtils.isEmpty(tx) || !items2.get(position2).equals("0"))
-                        tx += items2.get(position2) + "个月";
+                    if (TextUtils.isEmpty(tx) || !months.get(position2).equals("0"))
+                        tx += months.get(position2) + "个月";
                     // The raw strings are stored even for 0, so "0" is a valid non-empty value for
                     // the checks in AddRequest.
                     anmimo_year = ages.get(position1);
-                    anmimo_mon = items2.get(position2);
+                    anmimo_mon = months.get(position2);
                     yearTv.setText(tx);
                 }
             });
@@ -419,7 +418,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         params.put("link_number", linkTelEt.getText().toString());
         // The finder's name is followed directly by the chosen title, e.g. name + "先生". If no
         // title was picked, whatever text tv_owner_sex already shows is appended.
-        params.put("link_name", ownerNameTv.getText().toString() + ownerSexTv2.getText().toString());
+        params.put("link_name", ownerNameTv.getText().toString() + ownerSexSelectTv.getText().toString());
         // Format is built in setNetRequest. It is an empty string when no photos were added, since
         // photos are not required.
         params.put("imgs", str);
@@ -432,11 +431,11 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         params.put("see_pet_class", "");
         params.put("see_annimalsex", petsex);
         params.put("see_lose_time", tvTime.getText().toString());
-        ((PostRequest) OkGo.post(HttpService.add_see)
+        OkGo.post(HttpService.add_see)
                 .params(params)
                 .tag(this)
                 .cacheKey("add_see")
-                .cacheMode(CacheMode.DEFAULT))
+                .cacheMode(CacheMode.DEFAULT)
                 .execute(new AbsCallback<InfoBean>() {
 
                     @Override
@@ -444,8 +443,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                         // An OkHttp response body can be read only once, so this string is the
                         // only copy parsed.
                         String string = response.body().string();
-                        InfoBean myAdoptBean = new Gson().fromJson(string, InfoBean.class);
-                        return myAdoptBean;
+                        return new Gson().fromJson(string, InfoBean.class);
                     }
 
 
@@ -481,9 +479,9 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
             Field mScroller = null;
             mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller mySpeedScroller = new FixedSpeedScroller(viewPagerrrr.getContext(),
+            FixedSpeedScroller mySpeedScroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, mySpeedScroller);
+            mScroller.set(viewPager, mySpeedScroller);
             mySpeedScroller.setmDuration(500);//滑动时长，数字越大，速度越慢
         } catch (Exception e) {
         }
@@ -507,7 +505,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -520,7 +518,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         data.add(getString(R.string.lorem_medium));
         data.add(getString(R.string.lorem_short));
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -528,8 +526,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
      * Picking a row on page 1 writes it into page 0 and goes back.
      */
     public class TextViewPagerAdapter extends ObjectAtPositionPagerAdapter {
-        private View view1;
-        private View view2;
+        private View firstPageView;
+        private View secondPageView;
 
         private String strings1 = "领养";
         private String strings2 = "狗狗";
@@ -546,10 +544,10 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
-                view1 = view;
+                firstPageView = view;
             } else {
                 view = View.inflate(container.getContext(), R.layout.fragment_select_item_two,
                         null);
@@ -612,8 +610,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 listView.setAdapter(adapter);
                 // The list is sized to its full content height, capped at 4/5 of the screen.
                 // Example: a 1920 px screen caps it at 1536 px. Width is always 3/5 of the screen.
-                int i = measureListViewHeight(listView);
-                if (i > screenHeight * 4 / 5) {
+                int listHeight = measureListViewHeight(listView);
+                if (listHeight > screenHeight * 4 / 5) {
                     // This cast requires the list's parent in fragment_select_item_two to be a
                     // FrameLayout.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
@@ -623,20 +621,20 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
-                    layoutParams.height = i;
+                    layoutParams.height = listHeight;
                     listView.setLayoutParams(layoutParams);
                 }
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Relies on view1 from page 0 already existing. The pager opens on page 0,
+                        // Relies on firstPageView from page 0 already existing. The pager opens on page 0,
                         // so it is built before this list can be tapped.
-                        TextView viewById = (TextView) view1.findViewById(R.id.gougou);
-                        viewById.setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
+                        textView.setText(items.get(position));
+                        viewPager.setCurrentItem(0);
                     }
                 });
-                view2 = view;
+                secondPageView = view;
             }
             container.addView(view);
             return view;
@@ -697,8 +695,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
      */
     public static String removePreFix(String str) {
         if (str.contains("file:/") && (str.indexOf("file:/") == 0)) {
-            String s = str.replace("file:/", "");
-            return s;
+            return str.replace("file:/", "");
         } else {
             return str;
         }
@@ -759,8 +756,8 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < bitmapArrayList.size(); i++) {
             Bitmap bitmap = bitmapArrayList.get(i);
-            byte[] Bitmap2Bytes = Utils.Bitmap2Bytes(bitmap);
-            String endoceString = Base64.encodeBytes(Bitmap2Bytes);
+            byte[] bytes = Utils.Bitmap2Bytes(bitmap);
+            String endoceString = Base64.encodeBytes(bytes);
             if (i == 0) {
                 endoceString = "jpeg," + endoceString;
             }
@@ -849,10 +846,10 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 timePickerView.show();
                 break; // 下方控件是公母选择
             case R.id.rl_pet_sex:
-                tv_genderPopupWindow.showPopupWindow(genderTv2);
+                tv_genderPopupWindow.showPopupWindow(genderSelectTv);
                 break;
             case R.id.rl_owner_sex:
-                hintPopupWindow.showPopupWindow(ownerSexTv2);
+                hintPopupWindow.showPopupWindow(ownerSexSelectTv);
                 break;
             case R.id.rl_link:
                 linkTypePopupWindow.showPopupWindow(linkTv);

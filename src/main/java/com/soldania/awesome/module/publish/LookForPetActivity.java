@@ -84,7 +84,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 @SuppressWarnings("all")
 public class LookForPetActivity extends BaseActivity implements View.OnClickListener, BGASortableNinePhotoLayout.Delegate, EasyPermissions.PermissionCallbacks {
 
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
 
     @InjectView(R.id.et_moment_add_content)
     EditText contentEditText;
@@ -188,8 +188,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
 
         // Replaces the listener the injector set on the same view. Both route to onClick, so the
         // effect is the same.
-        View addView = findViewById(R.id.tv_publish);
-        addView.setOnClickListener(this);
+        findViewById(R.id.tv_publish).setOnClickListener(this);
         setupPhotoLayout();
 
         final View headerView = findViewById(R.id.app_bar_layout);
@@ -269,8 +268,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         tvgenders.add("公");
         tvgenders.add("母");
 
-        ArrayList<View.OnClickListener> tvclicks = new ArrayList<>();
-        View.OnClickListener tv1 = new View.OnClickListener() {
+        ArrayList<View.OnClickListener> genderClicks = new ArrayList<>();
+        View.OnClickListener genderClick1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectView.setText("公");
@@ -279,7 +278,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener tv2 = new View.OnClickListener() {
+        View.OnClickListener genderClick2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectView.setText("母");
@@ -287,10 +286,10 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        tvclicks.add(tv1);
-        tvclicks.add(tv2);
+        genderClicks.add(genderClick1);
+        genderClicks.add(genderClick2);
 
-        tv_genderPopupWindow = new HintPopupWindow(this, tvgenders, tvclicks);
+        tv_genderPopupWindow = new HintPopupWindow(this, tvgenders, genderClicks);
 
         pickerView = new OptionsPickerView(this);
         final ArrayList<String> options1Items = new ArrayList();
@@ -376,15 +375,15 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
             // inaccessible, the exception is swallowed and the pager keeps its default scroller.
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPagerrrr.getContext(), new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, scroller);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(), new AccelerateInterpolator());
+            mScroller.set(viewPager, scroller);
             scroller.setmDuration(500);
         } catch (Exception e) {
         }
     }
 
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -397,7 +396,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         texts.add(getString(R.string.lorem_medium));
         texts.add(getString(R.string.lorem_short));
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -410,11 +409,11 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
         if (adapter == null)
             return -1;
         int totalHeight = 0;
-        int mWidth = View.MeasureSpec.makeMeasureSpec(width - dip2px(10), View.MeasureSpec.AT_MOST);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width - dip2px(10), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < adapter.getCount(); i++) {
             View listItem = adapter.getView(i, null, view);
             /** 计算子项View 的宽高 **/
-            listItem.measure(mWidth, 0);
+            listItem.measure(widthMeasureSpec, 0);
             /** 统计所有子项的总高度 **/
             totalHeight += listItem.getMeasuredHeight();
         }
@@ -499,8 +498,8 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             case R.id.rl_time:
-                TimePickerView yearPickerView = new TimePickerView(this, TimePickerView.Type.ALL);
-                yearPickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
+                pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @SuppressWarnings("deprecation")
 
                     @Override
@@ -513,9 +512,9 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     }
                 });
                 // Years outside 2015..2030 cannot be picked. The picker opens on the current time.
-                yearPickerView.setRange(2015, 2030);
-                yearPickerView.setTime(new Date());
-                yearPickerView.show();
+                pvTime.setRange(2015, 2030);
+                pvTime.setTime(new Date());
+                pvTime.show();
                 break;
             case R.id.rl_pet_type:
                 pickerView.show();
@@ -669,17 +668,17 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(InfoBean exitAccount, Call call, Response response) {
+                    public void onSuccess(InfoBean infoBean, Call call, Response response) {
                         progressDialog.dismiss();
                         // Status 100 means the notice was published and the screen closes. Any
                         // other status re-enables the button. The server's message is shown in
                         // both cases.
-                        if (exitAccount.getStatus() == 100) {
+                        if (infoBean.getStatus() == 100) {
                             finish();
                         } else {
                             publishButton.setEnabled(true);
                         }
-                        showToast(exitAccount.getInfo());
+                        showToast(infoBean.getInfo());
                     }
 
                     @Override
@@ -789,7 +788,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
 
@@ -857,7 +856,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                         // null until then.
                         TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
                         textView.setText((String) items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
 
@@ -866,15 +865,13 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
                 // width. For example, on a 1080x2000 screen it gets 648 px of width and at most
                 // 1600 px of height.
                 if (listHeight > screenHeight * 4 / 5) {
-                    ViewGroup.LayoutParams layoutParams1 = listView.getLayoutParams();
                     // The cast requires the list's parent in the layout to be a FrameLayout.
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutParams1;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
                     layoutParams.height = screenHeight * 4 / 5;
                     listView.setLayoutParams(layoutParams);
                 } else {
-                    ViewGroup.LayoutParams layoutParams1 = listView.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutParams1;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
                     layoutParams.width = width * 3 / 5;
                     layoutParams.height = listHeight;
                     listView.setLayoutParams(layoutParams);

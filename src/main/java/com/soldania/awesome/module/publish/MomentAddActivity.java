@@ -184,7 +184,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     private HintPopupWindow tv_genderPopupWindow;//宠物性别弹框
     private HintPopupWindow hintPopupWindow; // 主人性别弹框
     private HintPopupWindow linkTypePopupWindow; // 联系方式类别
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     private OptionsPickerView pickerView; // 宠物类别选择框
     private OptionsPickerView timePickerView; // 时间选择器
     private BottomShareMenu bottomShareMenu;
@@ -383,10 +383,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Strips "file:/" only when the string starts with it; any other string is returned unchanged.
      * A null argument throws NullPointerException at contains.
      */
-    public static String removePreFix(String paramString) {
-        if ((paramString.contains("file:/")) && (0 == paramString.indexOf("file:/")))
-            paramString = paramString.replace("file:/", "");
-        return paramString;
+    public static String removePreFix(String path) {
+        if ((path.contains("file:/")) && (0 == path.indexOf("file:/")))
+            path = path.replace("file:/", "");
+        return path;
     }
 
     /**
@@ -422,8 +422,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Adds 0.5 so the cast rounds to nearest. For example, 10dp at density 2.75 gives 27.5 + 0.5 =
      * 28px.
      */
-    public int dip2px(float f) {
-        return (int) ((f * getResources().getDisplayMetrics().density) + 0.5f);
+    public int dip2px(float dpValue) {
+        return (int) ((dpValue * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 
@@ -476,8 +476,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
      * Sums every item's measured height plus the dividers between them, and returns -1 when there
      * is no adapter. It depends on width, so it must run after onCreate sets it.
      */
-    public int measureListViewHeight(ListView getListview) {
-        ListAdapter adapter = getListview.getAdapter();
+    public int measureListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
             return -1;
         }
@@ -487,14 +487,14 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // 1050.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(width - paddingX, View.MeasureSpec.AT_MOST); // 留出空间给 Item 的 padding 等尺寸
         for (int i = 0; i < adapter.getCount(); i++) {
-            View listItem = adapter.getView(i, null, getListview);
+            View listItem = adapter.getView(i, null, listView);
             listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
         // Counts one divider fewer than items. For example, 8 items of 120px with 2px dividers
         // give 960 + 14 = 974. With zero items the term is negative, giving minus one divider
         // height.
-        totalHeight = totalHeight + (getListview.getDividerHeight() * (adapter.getCount() - 1)); // 最后加上子元素间间隔的总高度
+        totalHeight = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1)); // 最后加上子元素间间隔的总高度
         return totalHeight;
     }
 
@@ -553,9 +553,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // non-numeric text.
         if (!TextUtils.isEmpty(App.getInstance().getLatitude())) {
             if (!TextUtils.isEmpty(App.getInstance().getLongitude())) {
-                double parseDouble = Double.parseDouble(App.getInstance().getLatitude());
-                double parseDouble2 = Double.parseDouble(App.getInstance().getLongitude());
-                latLng = new LatLng(parseDouble, parseDouble2);
+                double latitude = Double.parseDouble(App.getInstance().getLatitude());
+                double longitude = Double.parseDouble(App.getInstance().getLongitude());
+                latLng = new LatLng(latitude, longitude);
             }
         }
 
@@ -573,12 +573,12 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         // Must come after mPhotosSnpl is assigned above.
         setupPhotoLayout();
 
-        View snack_bar = findViewById(R.id.app_bar_layout);
-        View snack_bar_bottom = findViewById(R.id.tv_publish_bottom);
-        Animation rightInAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up_all);
-        snack_bar_bottom.startAnimation(rightInAnim);
-        Animation rightIn = AnimationUtils.loadAnimation(this, R.anim.top_down_all);
-        snack_bar.startAnimation(rightIn);
+        View headerView = findViewById(R.id.app_bar_layout);
+        View footerView = findViewById(R.id.tv_publish_bottom);
+        Animation bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up_all);
+        footerView.startAnimation(bottomUpAnim);
+        Animation topDownAnim = AnimationUtils.loadAnimation(this, R.anim.top_down_all);
+        headerView.startAnimation(topDownAnim);
 
         // Each label list and its listener list are built in the same order.
         ArrayList<String> oslist = new ArrayList<>();
@@ -726,18 +726,18 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     // The year is omitted when it is 0. The month is shown when it is non-zero or
                     // when no year was written. Examples: 2/0 gives "2年", 1/3 gives "1年3个月", and
                     // 0/0 gives "0个月".
-                    String abc = "";
+                    String tx = "";
                     if (!ageYears.get(options1).equals("0")) {
-                        abc += ageYears.get(options1) + "年";
+                        tx += ageYears.get(options1) + "年";
                     }
-                    if (TextUtils.isEmpty(abc) || !ageMonths.get(option2).equals("0")) {
-                        abc += ageMonths.get(option2) + "个月";
+                    if (TextUtils.isEmpty(tx) || !ageMonths.get(option2).equals("0")) {
+                        tx += ageMonths.get(option2) + "个月";
                     }
 
                     anmimo_year = ageYears.get(options1);
                     anmimo_mon = ageMonths.get(option2);
 
-                    ageView.setText(abc);
+                    ageView.setText(tx);
                 }
             });
         }
@@ -859,8 +859,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     public InfoBean convertSuccess(Response response) throws IOException {
 
                         Gson gson = new Gson();
-                        InfoBean Bean = gson.fromJson(response.body().string(), InfoBean.class);
-                        return Bean;
+                        return gson.fromJson(response.body().string(), InfoBean.class);
                     }
 
                     @Override
@@ -896,11 +895,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Two-page pager. Tapping on page 0 moves to page 1, and picking a list item there writes it
-     * back into page 0 and returns. viewPagerrrr must be set before either click.
+     * back into page 0 and returns. viewPager must be set before either click.
      */
     public class TextViewPagerAdapter extends ObjectAtPositionPagerAdapter {
-        private View view1;
-        private View view2;
+        private View firstPageView;
+        private View secondPageView;
         private String strings1 = "领养";
         private String strings2 = "狗狗";
 
@@ -937,11 +936,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 };
                 itemView.findViewById(R.id.item_zhonglei).setOnClickListener(listener1);
-                view1 = itemView;
+                firstPageView = itemView;
             } else {
                 itemView = View.inflate(container.getContext(), R.layout.fragment_select_item_two, null);
                 ListView listView = (ListView) itemView.findViewById(R.id.item_listview);
@@ -1013,13 +1012,13 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                        // Uses view1, the page-0 view saved when that page was instantiated.
-                        TextView textView = (TextView) view1.findViewById(R.id.gougou);
+                        // Uses firstPageView, the page-0 view saved when that page was instantiated.
+                        TextView textView = (TextView) firstPageView.findViewById(R.id.gougou);
                         textView.setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
-                view2 = itemView;
+                secondPageView = itemView;
 
             }
 

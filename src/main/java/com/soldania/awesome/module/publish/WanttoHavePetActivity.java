@@ -114,7 +114,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
      * QQ, set by the contact-type popup.
      */
     private int linkType = 3;
-    public WrapContentViewPager viewPagerrrr;
+    public WrapContentViewPager viewPager;
     @InjectView(R.id.tv_publish)
     TextView tvPublish;
     private int tineiquchong = -1;
@@ -142,7 +142,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
     ProgressDialog progressDialog;
 
     /**
-     * Checks run in this order and stop at the first gap: address, name, contact, description, pet
+     * Checks run in this order and stop at the first missing value: address, name, contact, description, pet
      * type. Each early return re-enables tvPublish because onClick disabled it before calling
      * here.
      */
@@ -252,10 +252,10 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         try {
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            FixedSpeedScroller mScroller2 = new FixedSpeedScroller(viewPagerrrr.getContext(),
+            FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
-            mScroller.set(viewPagerrrr, mScroller2);
-            mScroller2.setmDuration(500);
+            mScroller.set(viewPager, scroller);
+            scroller.setmDuration(500);
         } catch (Exception e) {
         }
     }
@@ -286,7 +286,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
      * Needs the content view to be set. The scroller is swapped before the adapter is attached.
      */
     private void getPhoneView() {
-        viewPagerrrr = (WrapContentViewPager) findViewById(R.id.viewpager);
+        viewPager = (WrapContentViewPager) findViewById(R.id.viewpager);
         changeViewPagermScroller();
         initTextViewsAdapter();
     }
@@ -301,7 +301,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
 
         TextViewPagerAdapter adapter = new TextViewPagerAdapter();
 
-        viewPagerrrr.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -344,7 +344,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         strings1 = "狗狗22";
-                        viewPagerrrr.setCurrentItem(1);
+                        viewPager.setCurrentItem(1);
                     }
                 });
                 firstView = view;
@@ -372,29 +372,29 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public Object getItem(int arg0) {
-                        return items.get(arg0);
+                    public Object getItem(int position) {
+                        return items.get(position);
                     }
 
                     @Override
-                    public long getItemId(int arg0) {
-                        return arg0;
+                    public long getItemId(int position) {
+                        return position;
                     }
 
                     @Override
-                    public View getView(int arg0, View arg1, ViewGroup arg2) {
+                    public View getView(int position, View convertView, ViewGroup parent) {
                         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         ViewHolder viewHolder = null;
-                        if (arg1 == null) {
-                            arg1 = mInflater.inflate(R.layout.list_item_text, arg2, false);
+                        if (convertView == null) {
+                            convertView = mInflater.inflate(R.layout.list_item_text, parent, false);
                             viewHolder = new ViewHolder();
-                            viewHolder.textView = (TextView) arg1.findViewById(R.id.textView);
-                            arg1.setTag(viewHolder);
+                            viewHolder.textView = (TextView) convertView.findViewById(R.id.textView);
+                            convertView.setTag(viewHolder);
                         } else {
-                            viewHolder = (ViewHolder) arg1.getTag();
+                            viewHolder = (ViewHolder) convertView.getTag();
                         }
-                        viewHolder.textView.setText(items.get(arg0));
-                        return arg1;
+                        viewHolder.textView.setText(items.get(position));
+                        return convertView;
                     }
 
                     class ViewHolder {
@@ -406,17 +406,17 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                 // and at most 1536 px tall. The cast assumes the list's parent is a FrameLayout.
                 int totalHeight = measureListViewHeight(listView);
                 if (totalHeight > (screenHeight * 4 / 5)) {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
-                    linearParams.width = (width * 3 / 5);
-                    linearParams.height = (screenHeight * 4 / 5);
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) listView.getLayoutParams();
+                    layoutParams.width = (width * 3 / 5);
+                    layoutParams.height = (screenHeight * 4 / 5);
 
-                    listView.setLayoutParams(linearParams);
+                    listView.setLayoutParams(layoutParams);
                 } else {
-                    FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams)
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
                             listView.getLayoutParams();
-                    linearParams.width = (width * 3 / 5);
-                    linearParams.height = totalHeight;
-                    listView.setLayoutParams(linearParams);
+                    layoutParams.width = (width * 3 / 5);
+                    layoutParams.height = totalHeight;
+                    listView.setLayoutParams(layoutParams);
                 }
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -424,7 +424,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
                     public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long id) {
                         ((TextView) firstView.findViewById(R.id.gougou)).setText(items.get(position));
-                        viewPagerrrr.setCurrentItem(0);
+                        viewPager.setCurrentItem(0);
                     }
                 });
                 secondView = view;
@@ -660,9 +660,9 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.tv_publish).setOnClickListener(this);
         setupPhotoPicker();
 
-        View mMainContent = findViewById(R.id.app_bar_layout);
+        View appbar = findViewById(R.id.app_bar_layout);
         findViewById(R.id.tv_publish_bottom).startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up_all));
-        mMainContent.startAnimation(AnimationUtils.loadAnimation(this, R.anim.top_down_all));
+        appbar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.top_down_all));
 
         ArrayList<String> items = new ArrayList<>();
         items.add("先生");
@@ -691,10 +691,10 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         hintPopupWindow = new HintPopupWindow(this, items, onClickListenerList);
 
         //联系方式类型popupWindow
-        ArrayList<String> linkType = new ArrayList<>();
-        linkType.add("手机号");
-        linkType.add("微信号");
-        linkType.add("QQ号");
+        ArrayList<String> linkTypeNames = new ArrayList<>();
+        linkTypeNames.add("手机号");
+        linkTypeNames.add("微信号");
+        linkTypeNames.add("QQ号");
 
         //popupWindow
         ArrayList<View.OnClickListener> linkTypeClickList = new ArrayList<>();
@@ -733,7 +733,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
         linkTypeClickList.add(onClickListener4);
         linkTypeClickList.add(onClickListener5);
 
-        linkTypePopupWindow = new HintPopupWindow(this, linkType, linkTypeClickList);
+        linkTypePopupWindow = new HintPopupWindow(this, linkTypeNames, linkTypeClickList);
 
 
         //宠物性别选择
