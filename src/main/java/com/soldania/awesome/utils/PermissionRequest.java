@@ -26,7 +26,7 @@ public class PermissionRequest {
      * Requests fine location through AndPermission and calls callback.onSuccessful() only when the
      * permission is actually held afterwards. Nothing in this class calls onFailure().
      */
-    public static void requestPermission321ACCESS_FINE_LOCATION(Activity activity, final PermissionCallback callback) {
+    public static void requestFineLocationPermission(Activity activity, final PermissionCallback callback) {
         // Held in a final local so the anonymous listener can read it.
         final Context listenerContext = activity;
         AndPermission.with((Context) activity)

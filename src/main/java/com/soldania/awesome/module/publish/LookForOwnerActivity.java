@@ -482,7 +482,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
             FixedSpeedScroller mySpeedScroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
             mScroller.set(viewPager, mySpeedScroller);
-            mySpeedScroller.setmDuration(500);//滑动时长，数字越大，速度越慢
+            mySpeedScroller.setDuration(500);//滑动时长，数字越大，速度越慢
         } catch (Exception e) {
         }
     }
@@ -812,7 +812,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_my_publish_address:
                 // The map picker opens only after location permission succeeds. A refusal does
                 // nothing.
-                PermissionRequest.requestPermission321ACCESS_FINE_LOCATION(this, new PermissionRequest.PermissionCallback() {
+                PermissionRequest.requestFineLocationPermission(this, new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onFailure() {
                     }

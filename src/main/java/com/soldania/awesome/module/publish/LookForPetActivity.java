@@ -377,7 +377,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(), new AccelerateInterpolator());
             mScroller.set(viewPager, scroller);
-            scroller.setmDuration(500);
+            scroller.setDuration(500);
         } catch (Exception e) {
         }
     }
@@ -486,7 +486,7 @@ public class LookForPetActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_my_publish_address:
                 // The map picker opens only after fine location permission is granted. A refusal
                 // does nothing.
-                PermissionRequest.requestPermission321ACCESS_FINE_LOCATION(this, new PermissionRequest.PermissionCallback() {
+                PermissionRequest.requestFineLocationPermission(this, new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onSuccessful() {
                         startActivityForResult(new Intent(LookForPetActivity.this, MainActivity.class), 111);

@@ -202,7 +202,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.rl_my_publish_address: // 地址
                 // 添加地址，跳转地图
-                PermissionRequest.requestPermission321ACCESS_FINE_LOCATION(this, new PermissionRequest.PermissionCallback() {
+                PermissionRequest.requestFineLocationPermission(this, new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onSuccessful() {
                         Intent allMap = new Intent(MomentAddActivity.this, MainActivity.class);

@@ -255,7 +255,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
             FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
             mScroller.set(viewPager, scroller);
-            scroller.setmDuration(500);
+            scroller.setDuration(500);
         } catch (Exception e) {
         }
     }
@@ -586,7 +586,7 @@ public class WanttoHavePetActivity extends BaseActivity implements View.OnClickL
             case R.id.rl_my_publish_address:
                 // The map screen opens only after fine location is granted; a refusal does
                 // nothing.
-                PermissionRequest.requestPermission321ACCESS_FINE_LOCATION(
+                PermissionRequest.requestFineLocationPermission(
                         this, new PermissionRequest.PermissionCallback() {
                             @Override
                             public void onFailure() {
