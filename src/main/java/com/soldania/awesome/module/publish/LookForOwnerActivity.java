@@ -193,30 +193,30 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
         items1.add("先生");
         items1.add("女士");
         // Listeners are added in the same order as the labels in items1.
-        ArrayList<View.OnClickListener> lis1 = new ArrayList<>();
-        View.OnClickListener lis11 = new View.OnClickListener() {
+        ArrayList<View.OnClickListener> hintClicks = new ArrayList<>();
+        View.OnClickListener hintClick1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ownerSexSelectTv.setText("先生");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener lis2 = new View.OnClickListener() {
+        View.OnClickListener hintClick2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ownerSexSelectTv.setText("女士");
                 hintPopupWindow.dismissPopupWindow();
             }
         };
-        lis1.add(lis11);
-        lis1.add(lis2);
-        hintPopupWindow = new HintPopupWindow(this, items1, lis1);
+        hintClicks.add(hintClick1);
+        hintClicks.add(hintClick2);
+        hintPopupWindow = new HintPopupWindow(this, items1, hintClicks);
         ArrayList<String> strings2 = new ArrayList<>();
         strings2.add("手机号");
         strings2.add("微信号");
         strings2.add("QQ号");
-        ArrayList<View.OnClickListener> lis2_2 = new ArrayList<>();
-        View.OnClickListener lis2_3 = new View.OnClickListener() {
+        ArrayList<View.OnClickListener> linkClicks = new ArrayList<>();
+        View.OnClickListener link1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 linkTv.setText("手机号");
@@ -225,7 +225,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 linkTypePopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener lis2_4 = new View.OnClickListener() {
+        View.OnClickListener link2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 linkTv.setText("微信号");
@@ -234,7 +234,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 linkTypePopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener lis2_5 = new View.OnClickListener() {
+        View.OnClickListener link3 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 linkTv.setText("QQ号");
@@ -243,16 +243,16 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 linkTypePopupWindow.dismissPopupWindow();
             }
         };
-        lis2_2.add(lis2_3);
-        lis2_2.add(lis2_4);
-        lis2_2.add(lis2_5);
-        linkTypePopupWindow = new HintPopupWindow(this, strings2, lis2_2);
+        linkClicks.add(link1);
+        linkClicks.add(link2);
+        linkClicks.add(link3);
+        linkTypePopupWindow = new HintPopupWindow(this, strings2, linkClicks);
         //选择公母的选项卡
         ArrayList<String> items3 = new ArrayList<>();
         items3.add("公");
         items3.add("母");
-        ArrayList<View.OnClickListener> lis3 = new ArrayList<>();
-        View.OnClickListener lis3_1 = new View.OnClickListener() {
+        ArrayList<View.OnClickListener> genderClicks = new ArrayList<>();
+        View.OnClickListener genderClick1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectTv.setText("公");
@@ -260,7 +260,7 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        View.OnClickListener lis3_2 = new View.OnClickListener() {
+        View.OnClickListener genderClick2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderSelectTv.setText("母");
@@ -268,9 +268,9 @@ public class LookForOwnerActivity extends BaseActivity implements View.OnClickLi
                 tv_genderPopupWindow.dismissPopupWindow();
             }
         };
-        lis3.add(lis3_1);
-        lis3.add(lis3_2);
-        tv_genderPopupWindow = new HintPopupWindow(this, items3, lis3);
+        genderClicks.add(genderClick1);
+        genderClicks.add(genderClick2);
+        tv_genderPopupWindow = new HintPopupWindow(this, items3, genderClicks);
 
         pickerView = new OptionsPickerView<>(this);
         final ArrayList<String> options1Items = new ArrayList<>();
