@@ -110,14 +110,14 @@ public class LookForPeopleFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onSuccess(LookForPeopleData response, Call call, Response response2) {
+                    public void onSuccess(LookForPeopleData data, Call call, Response response) {
                         // Load-more turned pull-to-refresh off, so it is switched back on once any
                         // answer arrives.
                         springView.setEnabled(true);
                         // If the body or its list is null, the shown rows are left as they are,
                         // and the refresh and load-more end as after a failure.
-                        if (response != null && response.getData() != null) {
-                            KLog.e("gaom ", response.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("gaom ", data.getData().size());
 
                             if (isRefresh) {
 
@@ -125,11 +125,11 @@ public class LookForPeopleFragment extends BaseFragment implements
                                 // not shown twice.
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(response.getData());
+                                pullToRefreshAdapter.addData(data.getData());
 
                                 // With fewer than 10 rows there is no next page, and loadMoreEnd
                                 // stops further load-more calls.
-                                if (response.getData().size() < 10)
+                                if (data.getData().size() < 10)
                                     pullToRefreshAdapter.loadMoreEnd(true);
 
                                 springView.onFinishFreshAndLoad();
@@ -139,9 +139,9 @@ public class LookForPeopleFragment extends BaseFragment implements
                             } else {
 
                                 // A load-more page is appended after the rows already shown.
-                                pullToRefreshAdapter.addData(response.getData());
+                                pullToRefreshAdapter.addData(data.getData());
 
-                                if (response.getData().size() < 10)
+                                if (data.getData().size() < 10)
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 else
                                     pullToRefreshAdapter.loadMoreComplete();

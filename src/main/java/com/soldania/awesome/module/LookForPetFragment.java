@@ -337,23 +337,23 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(LookForPetData mviewOrder, Call call, Response response) {
+                    public void onSuccess(LookForPetData data, Call call, Response response) {
                         // Pull-to-refresh was disabled in onLoadMoreRequested and is turned back
                         // on when any response arrives.
                         springView.setEnabled(true);
                         // When the response or its data is null, the list is left untouched, and the
                         // refresh and load-more end as after a failure.
-                        if (mviewOrder != null && mviewOrder.getData() != null) {
-                            KLog.e("devuser ", mviewOrder.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("devuser ", data.getData().size());
                             // isRefresh starts false, so the very first load appends to the empty
                             // adapter list.
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(mviewOrder.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // A page shorter than 10 items is taken as the last page. The true
                                 // argument asks the adapter to hide its end-of-list footer.
-                                if (mviewOrder.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 }
                                 springView.onFinishFreshAndLoad();
@@ -362,10 +362,10 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                                 pullToRefreshAdapter.setEnableLoadMore(true);
 
                             } else {
-                                pullToRefreshAdapter.addData(mviewOrder.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // The same 10-item rule decides whether more pages can be
                                 // requested. Exactly 10 items means another load may follow.
-                                if (mviewOrder.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 } else {
                                     pullToRefreshAdapter.loadMoreComplete();

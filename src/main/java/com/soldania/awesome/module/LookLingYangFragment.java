@@ -199,21 +199,21 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSuccess(LookLingyangData dd, Call call, Response response) {
+                    public void onSuccess(LookLingyangData data, Call call, Response response) {
 
-                        // Turns pull-down back on after onLoadMoreRequested turned it off. When dd
+                        // Turns pull-down back on after onLoadMoreRequested turned it off. When data
                         // or its data is null, the list stays, and the refresh header and
                         // load-more footer end as after a failure.
                         springView.setEnabled(true);//打开
-                        if (dd != null && dd.getData() != null) {
-                            KLog.e("tester ", dd.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("tester ", data.getData().size());
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(dd.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // A page of fewer than 10 rows counts as the last one. For
                                 // example, a refresh returning 7 rows ends load-more at once.
-                                if (dd.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 }
                                 springView.onFinishFreshAndLoad();//结束刷新和加载
@@ -223,8 +223,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                             } else {
                                 // Append branch: earlier pages stay and the new rows follow them.
                                 // A full page of 10 or more lets the footer ask for another.
-                                pullToRefreshAdapter.addData(dd.getData());
-                                if (dd.getData().size() < 10) {
+                                pullToRefreshAdapter.addData(data.getData());
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 } else {
                                     pullToRefreshAdapter.loadMoreComplete();
