@@ -156,8 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         String value = response.body().string();
                         Log.e("response.body", value);
                         Gson gson = new Gson();
-                        HomeListData user = gson.fromJson(value, HomeListData.class);
-                        return user;
+                        return gson.fromJson(value, HomeListData.class);
                     }
 
                     @Override

@@ -99,8 +99,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     @Override
                     public LookForPeopleData convertSuccess(Response response) throws IOException {
                         Gson gson = new Gson();
-                        LookForPeopleData data = gson.fromJson(response.body().string(), LookForPeopleData.class);
-                        return data;
+                        return gson.fromJson(response.body().string(), LookForPeopleData.class);
                     }
 
                     @Override

@@ -326,8 +326,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 .execute(new AbsCallback<LookForPetData>() {
                     @Override
                     public LookForPetData convertSuccess(Response response) throws IOException {
-                        LookForPetData resp = new Gson().fromJson(response.body().string(), LookForPetData.class);
-                        return resp;
+                        return new Gson().fromJson(response.body().string(), LookForPetData.class);
                     }
 
                     @Override

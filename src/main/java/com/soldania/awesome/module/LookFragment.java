@@ -135,8 +135,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                     public LookData convertSuccess(Response response) throws IOException {
 
                         Gson gson = new Gson();
-                        LookData dateBeanList = gson.fromJson(response.body().string(), LookData.class);
-                        return dateBeanList;
+                        return gson.fromJson(response.body().string(), LookData.class);
                     }
 
                     @Override
