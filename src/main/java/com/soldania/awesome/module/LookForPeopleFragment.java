@@ -190,9 +190,7 @@ public class LookForPeopleFragment extends BaseFragment implements
      */
     private void hideViews() {
 
-        HomeActivity fragment = (HomeActivity) getActivity();
-
-        fragment.hideViews(hidingScrollListener);
+        ((HomeActivity) getActivity()).hideViews(hidingScrollListener);
 
 
     }
@@ -381,8 +379,7 @@ public class LookForPeopleFragment extends BaseFragment implements
 
     private void showViews() {
 
-        HomeActivity fragment = (HomeActivity) getActivity();
-        fragment.showViews(hidingScrollListener);
+        ((HomeActivity) getActivity()).showViews(hidingScrollListener);
 
 
     }
