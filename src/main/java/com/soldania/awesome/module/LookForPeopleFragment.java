@@ -302,7 +302,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(mImageList);
                     itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.IDel() {
                         @Override
-                        public void del(View vie, int mZview) {
+                        public void del(View view, int position) {
 
                             // Tapping a picture opens the same detail screen as tapping the row:
                             // s_type "4" and this item's s_id.
@@ -477,9 +477,9 @@ public class LookForPeopleFragment extends BaseFragment implements
             }
 
             @Override
-            public void onRecyclerViewScrolled(RecyclerView recyclerView1, int dx, int dy) {
+            public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                recyclerView1.getLayoutManager().getChildAt(0).getTop();
+                recyclerView.getLayoutManager().getChildAt(0).getTop();
 
             }
         });

@@ -129,8 +129,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onRecyclerViewScrolled(RecyclerView view, int dx, int dy) {
-                view.getLayoutManager().getChildAt(0).getTop();
+            public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy) {
+                recyclerView.getLayoutManager().getChildAt(0).getTop();
             }
         });
     }
