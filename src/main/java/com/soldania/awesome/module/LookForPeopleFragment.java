@@ -339,7 +339,7 @@ public class LookForPeopleFragment extends BaseFragment implements
 
         // Scrolling near the end calls onLoadMoreRequested on this fragment.
         pullToRefreshAdapter.setOnLoadMoreListener(this);
-        pullToRefreshAdapter.openLoadAnimation(3);
+        pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
 
         linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());

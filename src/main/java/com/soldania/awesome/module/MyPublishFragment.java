@@ -179,7 +179,7 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
         pullToRefreshAdapter.isFirstOnly(true);
         pullToRefreshAdapter.setNotDoAnimationCount(10);
 
-        pullToRefreshAdapter.openLoadAnimation(3);
+        pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(pullToRefreshAdapter);

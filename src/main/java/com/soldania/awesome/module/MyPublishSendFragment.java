@@ -264,7 +264,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
         pullToRefreshAdapter.isFirstOnly(true);
         pullToRefreshAdapter.setNotDoAnimationCount(10);
 
-        pullToRefreshAdapter.openLoadAnimation(3);
+        pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
