@@ -290,7 +290,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 and 2 are RecyclerView's idle and settling states, and both post
                 // ScrollEvent(0). Only dragging (1) posts ScrollEvent(1).
-                if (newState == 0 || newState == 2) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     EventBus.getDefault().post(new ScrollEvent(0));
                 } else {
                     EventBus.getDefault().post(new ScrollEvent(1));

@@ -383,7 +383,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
                 super.onScrollStateChanged(recyclerView, newState);
                 // Dragging (not idle, not settling) posts 1. Idle and settling both post 0, so a
                 // fling counts as stopped once the finger lifts.
-                if (newState != 0&& newState != RecyclerView.SCROLL_STATE_SETTLING) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE && newState != RecyclerView.SCROLL_STATE_SETTLING) {
                     EventBus.getDefault().post(new ScrollEvent(1));
                 } else {
                     EventBus.getDefault().post(new ScrollEvent(0));
