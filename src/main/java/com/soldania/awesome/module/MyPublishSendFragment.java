@@ -77,15 +77,15 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onInflate(int viewState, View inflatedView) {
                 switch (viewState){
-                    // The layout for state 10004 carries the retry control. It is wired once, when
-                    // that layout is inflated. Touching it switches to 10002 and repeats the
-                    // request for the current page.
-                    case 10004:
+                    // The layout for the fail state carries the retry control. It is wired once,
+                    // when that layout is inflated. Touching it switches to the loading state and
+                    // repeats the request for the current page.
+                    case MultiStateView.VIEW_STATE_FAIL:
                         inflatedView.findViewById(R.id.again_load).setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
 
-                                stateView.setViewState(10002);
+                                stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                                 getTaskList();
                                 return true;
                             }
@@ -103,8 +103,8 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
 
 
     private void getTaskList() {
-        // Every request first shows state 10002, and each outcome below replaces it.
-        stateView.setViewState(10002);
+        // Every request first shows the loading state, and each outcome below replaces it.
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         OkGo.<PublishSendData>post(HttpService.fabu_infoall)
                 .params("uid", getUserId())
                 .params("page", nextPage)
@@ -126,15 +126,15 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        stateView.setViewState(10004);
+                        stateView.setViewState(MultiStateView.VIEW_STATE_FAIL);
 
                     }
 
                     @Override
                     public void onSuccess(PublishSendData response, Call call, Response response2) {
-                        // 10001 is set first, so an empty first page can replace it with 10003
-                        // below.
-                        stateView.setViewState(10001);
+                        // The content state is set first, so an empty first page can replace it
+                        // with the empty state below.
+                        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         if (response != null) {
                             if (response.getData() != null) {
                                 if (isRefresh) {
@@ -146,7 +146,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                                     if (response.getData().size() == 0) {
 
 
-                                        stateView.setViewState(10003);
+                                        stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                     }
                                     pullToRefreshAdapter.setEnableLoadMore(true);
                                 } else {
@@ -162,7 +162,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                             }
                         }else {
                             // A null parse result is handled the same way as a failed request.
-                            stateView.setViewState(10004);
+                            stateView.setViewState(MultiStateView.VIEW_STATE_FAIL);
                         }
                     }
                 });
