@@ -327,11 +327,11 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     see.setText("查看 " + item.getFbl_vive());
 
 //                6头像
-                ImageView ImageView = holder.getImageView(R.id.header);
+                ImageView header = holder.getImageView(R.id.header);
                 // A recycled row may still show, or still be loading, another user's avatar.
-                Glide.clear(ImageView);
-                ImageView.setImageResource(R.drawable.default_head);
-                GlideUtil.getInstance().loadCircleImage(getActivity(), ImageView, item.getHead());
+                Glide.clear(header);
+                header.setImageResource(R.drawable.default_head);
+                GlideUtil.getInstance().loadCircleImage(getActivity(), header, item.getHead());
 
                 List<String> imgList = new ArrayList<String>();//获取图片
                 holder.getView(R.id.frame_layout);//整个轮播视图部分：图片和显示总共几张图片的索引部分
@@ -347,10 +347,10 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                 holder.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = new Intent(getActivity(), ServiceDetailsActivity.class);
-                        intent1.putExtra("s_type", "2");
-                        intent1.putExtra("s_id", item.getFbl_id());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
+                        intent.putExtra("s_type", "2");
+                        intent.putExtra("s_id", item.getFbl_id());
+                        startActivity(intent);
                     }
                 });
             }
