@@ -408,9 +408,9 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
     /**
      * Pet class codes "1" to "4" map to fixed labels. Any other code yields "其他".
      */
-    private String getannimalClass(String type) {
+    private String getannimalClass(String petClass) {
         String typeS = "其他";
-        switch (type) {
+        switch (petClass) {
             case "1":
                 typeS = "狗狗";
                 break;

@@ -247,8 +247,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
      * Maps the class code to a label: "1" dog, "2" cat, "3" rabbit, "4" mouse. Any other code
      * gives "其他". The only caller passes non-empty codes.
      */
-    private String getannimalClass(String label) {
-        switch (label) {
+    private String getannimalClass(String petClass) {
+        switch (petClass) {
             case "1":
                 return "狗狗";
             case "2":
