@@ -28,7 +28,7 @@ public class LoopFragment extends BaseFragment {
      * Each instance has its own five values and changes only the one at its index. The title shows
      * that pick, with the other four at these defaults.
      */
-    private String string1 = "猫猫", string2 = "幼崽", string3 = "弟弟", string4 = "未疫苗", string5 = "已绝育";
+    private String kind = "猫猫", age = "幼崽", sex = "弟弟", vaccination = "未疫苗", neutering = "已绝育";
     LookFragment lookFragment;
     public static LoopFragment newInstance(int i) {
         LoopFragment fragment = new LoopFragment();
@@ -57,29 +57,29 @@ public class LoopFragment extends BaseFragment {
                 if (selectedList != null && selectedList.size() > 0) {
                     switch (index) {
                         case 0:
-                            string1 = (String) parent.getAdapter().getItem(selectedList.get(0));
+                            kind = (String) parent.getAdapter().getItem(selectedList.get(0));
                             break;
                         case 1:
-                            string2 = (String) parent.getAdapter().getItem(selectedList.get(0));
+                            age = (String) parent.getAdapter().getItem(selectedList.get(0));
                             break;
                         case 2:
-                            string3 = (String) parent.getAdapter().getItem(selectedList.get(0));
+                            sex = (String) parent.getAdapter().getItem(selectedList.get(0));
                             break;
                         case 3:
-                            string4 = (String) parent.getAdapter().getItem(selectedList.get(0));
+                            vaccination = (String) parent.getAdapter().getItem(selectedList.get(0));
                             break;
                         case 4:
-                            string5 = (String) parent.getAdapter().getItem(selectedList.get(0));
+                            neutering = (String) parent.getAdapter().getItem(selectedList.get(0));
                             break;
                     }
-                    lookFragment.titleView.setText(string1+" / "+string2+" / "+string3+" / "+string4+" / "+string5);
+                    lookFragment.titleView.setText(kind+" / "+age+" / "+sex+" / "+vaccination+" / "+neutering);
                 }
             }
         });
         // Only index 0 writes the title when created. An index outside 0–4 gets no tags.
         switch (index) {
             case 0:
-                lookFragment.titleView.setText(string1+" / "+string2+" / "+string3+" / "+string4+" / "+string5);
+                lookFragment.titleView.setText(kind+" / "+age+" / "+sex+" / "+vaccination+" / "+neutering);
                 initSizeData0();
                 break;
             case 1:
