@@ -65,14 +65,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Makes onResume fill user info only once. Later changes arrive through LoginEvent.
      */
-    private boolean performingLike = false;
+    private boolean userInfoShown = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!performingLike) {
+        if (!userInfoShown) {
             showUserMsg();
-            performingLike = true;
+            userInfoShown = true;
         }
     }
 
