@@ -215,7 +215,7 @@ public class TjLoopFragment extends BaseFragment {
 
     public int getScreenWidth() {
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        int heightPx = wm.getDefaultDisplay().getWidth();
-        return heightPx;
+        int widthPx = wm.getDefaultDisplay().getWidth();
+        return widthPx;
     }
 }
