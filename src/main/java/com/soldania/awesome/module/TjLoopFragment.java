@@ -83,10 +83,9 @@ public class TjLoopFragment extends BaseFragment {
         // The selector height is set to the screen width, which gives a square area.
         int h = getScreenWidth();
 
-        // This local shadows the field, so return this.view still returns the inflated layout.
-        View view = selector.getView();
-        frameLayout.addView(view);
-        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h));
+        View selectorView = selector.getView();
+        frameLayout.addView(selectorView);
+        selectorView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h));
 
         return this.view;
     }
