@@ -599,10 +599,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View viewA = findViewById(R.id.head_back);
+        View headBack = findViewById(R.id.head_back);
         // Fires on every touch event, not only a click. Returning false leaves the event
         // unconsumed.
-        viewA.setOnTouchListener(new View.OnTouchListener() {
+        headBack.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Utils.moveTo(getActivity(), NearbyTaskListActivity.class);
