@@ -83,15 +83,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private RecyclerDropDownAdapter recyclerDropDownAdapter;
 
-    private ListDropDownAdapter ageAdapter;
-    private ListDropDownAdapter sexAdapter;
+    private ListDropDownAdapter typeAdapter;
+    private ListDropDownAdapter kindAdapter;
     private ConstellationAdapter constellationAdapter;
     private GirdDropDownAdapter cityAdapter;
 
-    private String[] ages = {"等待送养", "等待领养", "寻宠启事", "寻主启事"};
-    private String[] sexs = {"不限", "狗狗", "猫猫", "兔子", "鼠", "其他"};
+    private String[] types = {"等待送养", "等待领养", "寻宠启事", "寻主启事"};
+    private String[] kinds = {"不限", "狗狗", "猫猫", "兔子", "鼠", "其他"};
     /**
-     * The sexs code that the publish screens store for each position of their pet picker (汪, 喵,
+     * The kinds code that the publish screens store for each position of their pet picker (汪, 喵,
      * 鱼, 鸟, 兔, 其他星人): 汪 1, 喵 2, 兔 3, 鱼/鸟/其他 5.
      */
     public static final int[] PUBLISH_KIND_CODES = {1, 2, 5, 5, 3, 5};
@@ -102,12 +102,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private int nextPage = 1;
     /**
-     * Always equals the selected ages index + 1, for example 寻宠启事 at index 2 gives 3.
+     * Always equals the selected types index + 1, for example 寻宠启事 at index 2 gives 3.
      */
     private int type = 1;  // 等待送养是 1    等待领养是 2 寻宠启事3  寻主启事4
     private String city = "";  // 城市
     /**
-     * Empty means no filter. Otherwise it holds the sexs index as a string, "1" to "5".
+     * Empty means no filter. Otherwise it holds the kinds index as a string, "1" to "5".
      */
     private String petclass = "";  //  狗   猫    兔子   鼠
 
@@ -519,31 +519,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
 
 
-        //init age menu
-        final ListView ageView = new ListView(getActivity());
-        ageView.setDividerHeight(0);
-        ageAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(ages));
-        ageView.setAdapter(ageAdapter);
+        //init type menu
+        final ListView typeView = new ListView(getActivity());
+        typeView.setDividerHeight(0);
+        typeAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(types));
+        typeView.setAdapter(typeAdapter);
 
-        //init sex menu
-        final ListView sexView = new ListView(getActivity());
-        sexView.setDividerHeight(0);
-        sexAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(sexs));
-        sexView.setAdapter(sexAdapter);
+        //init kind menu
+        final ListView kindView = new ListView(getActivity());
+        kindView.setDividerHeight(0);
+        kindAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(kinds));
+        kindView.setAdapter(kindAdapter);
 
         // setDropDownMenu pairs these views with headers by index, so their order must match. A
         // view created again starts from no popups.
         popupViews.clear();
         popupViews.add(recyclerView_City);
-        popupViews.add(ageView);
-        popupViews.add(sexView);
+        popupViews.add(typeView);
+        popupViews.add(kindView);
 
-        ageView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        typeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ageAdapter.setCheckItem(position);
+                typeAdapter.setCheckItem(position);
                 // Position 0 shows the header text as the tab label.
-                dropDownMenu.setTabText(position == 0 ? headers[1] : ages[position]);
+                dropDownMenu.setTabText(position == 0 ? headers[1] : types[position]);
                 dropDownMenu.closeMenu();
                 // Picking the current type again only closes the menu.
                 if (type == position + 1)
@@ -557,11 +557,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
 
 
-        sexView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        kindView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                sexAdapter.setCheckItem(position);
-                dropDownMenu.setTabText(position == 0 ? headers[2] : sexs[position]);
+                kindAdapter.setCheckItem(position);
+                dropDownMenu.setTabText(position == 0 ? headers[2] : kinds[position]);
                 dropDownMenu.closeMenu();
                 // The menu index becomes the petclass code, for example 兔子 at index 3 gives "3".
                 // Index 0 (不限) becomes empty, meaning no filter.
