@@ -106,7 +106,7 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
                     }
 
                     @Override
-                    public void onSuccess(MyPublishData response, Call call, Response response2) {
+                    public void onSuccess(MyPublishData response, Call call, Response httpResponse) {
                         // A null body or a null data list leaves the adapter unchanged.
                         if (response!=null&&response.getData()!=null){
                             if (isRefresh){

@@ -131,7 +131,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                     }
 
                     @Override
-                    public void onSuccess(PublishSendData response, Call call, Response response2) {
+                    public void onSuccess(PublishSendData response, Call call, Response httpResponse) {
                         // The content state is set first, so an empty first page can replace it
                         // with the empty state below.
                         stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -306,7 +306,7 @@ public class MyPublishSendFragment extends BaseFragment implements BaseQuickAdap
                     }
 
                     @Override
-                    public void onSuccess(OutPetSetData response, Call call, Response response2) {
+                    public void onSuccess(OutPetSetData response, Call call, Response httpResponse) {
                         if (response != null && response != null) {
                             if (response.getStatus() == 100) {
                                 if (response.getRes() == 1) {
