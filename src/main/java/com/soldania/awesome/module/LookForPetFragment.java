@@ -221,8 +221,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 }
 
                 helper.getView(R.id.frame_layout);
-                final ViewPager viewPager = (ViewPager) helper.getView(R.id.viewpager_item);
-                final MagicIndicator magicIndicator = (MagicIndicator) helper.getView(R.id.magic_indicator3);
+                final ViewPager viewPager = helper.getView(R.id.viewpager_item);
+                final MagicIndicator magicIndicator = helper.getView(R.id.magic_indicator3);
                 // With no pictures, both the pager and the indicator are hidden.
                 if (list.size() == 0) {
                     viewPager.setVisibility(View.GONE);

@@ -335,8 +335,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
 
                 List<String> imgList = new ArrayList<String>();//获取图片
                 holder.getView(R.id.frame_layout);//整个轮播视图部分：图片和显示总共几张图片的索引部分
-                ViewPager vp = (ViewPager) holder.getView(R.id.viewpager_item);
-                MagicIndicator mi = (MagicIndicator) holder.getView(R.id.magic_indicator3);
+                ViewPager vp = holder.getView(R.id.viewpager_item);
+                MagicIndicator mi = holder.getView(R.id.magic_indicator3);
 
                 if (imgList.size() == 0) {
                     vp.setVisibility(View.GONE);
