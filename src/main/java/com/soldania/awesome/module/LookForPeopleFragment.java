@@ -99,8 +99,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     @Override
                     public LookForPeopleData convertSuccess(Response response) throws IOException {
                         Gson gson = new Gson();
-                        LookForPeopleData data = gson.fromJson(response.body().string(), LookForPeopleData.class);
-                        return data;
+                        return gson.fromJson(response.body().string(), LookForPeopleData.class);
                     }
 
                     @Override
@@ -110,14 +109,14 @@ public class LookForPeopleFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onSuccess(LookForPeopleData response, Call call, Response response2) {
+                    public void onSuccess(LookForPeopleData data, Call call, Response response) {
                         // Load-more turned pull-to-refresh off, so it is switched back on once any
                         // answer arrives.
                         springView.setEnabled(true);
                         // If the body or its list is null, the shown rows are left as they are,
                         // and the refresh and load-more end as after a failure.
-                        if (response != null && response.getData() != null) {
-                            KLog.e("gaom ", response.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("gaom ", data.getData().size());
 
                             if (isRefresh) {
 
@@ -125,11 +124,11 @@ public class LookForPeopleFragment extends BaseFragment implements
                                 // not shown twice.
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(response.getData());
+                                pullToRefreshAdapter.addData(data.getData());
 
                                 // With fewer than 10 rows there is no next page, and loadMoreEnd
                                 // stops further load-more calls.
-                                if (response.getData().size() < 10)
+                                if (data.getData().size() < 10)
                                     pullToRefreshAdapter.loadMoreEnd(true);
 
                                 springView.onFinishFreshAndLoad();
@@ -139,9 +138,9 @@ public class LookForPeopleFragment extends BaseFragment implements
                             } else {
 
                                 // A load-more page is appended after the rows already shown.
-                                pullToRefreshAdapter.addData(response.getData());
+                                pullToRefreshAdapter.addData(data.getData());
 
-                                if (response.getData().size() < 10)
+                                if (data.getData().size() < 10)
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 else
                                     pullToRefreshAdapter.loadMoreComplete();
@@ -191,9 +190,7 @@ public class LookForPeopleFragment extends BaseFragment implements
      */
     private void hideViews() {
 
-        HomeActivity fragment = (HomeActivity) getActivity();
-
-        fragment.hideViews(hidingScrollListener);
+        ((HomeActivity) getActivity()).hideViews(hidingScrollListener);
 
 
     }
@@ -305,7 +302,7 @@ public class LookForPeopleFragment extends BaseFragment implements
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(mImageList);
                     itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.IDel() {
                         @Override
-                        public void del(View vie, int mZview) {
+                        public void del(View view, int position) {
 
                             // Tapping a picture opens the same detail screen as tapping the row:
                             // s_type "4" and this item's s_id.
@@ -342,7 +339,7 @@ public class LookForPeopleFragment extends BaseFragment implements
 
         // Scrolling near the end calls onLoadMoreRequested on this fragment.
         pullToRefreshAdapter.setOnLoadMoreListener(this);
-        pullToRefreshAdapter.openLoadAnimation(3);
+        pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
 
         linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -382,8 +379,7 @@ public class LookForPeopleFragment extends BaseFragment implements
 
     private void showViews() {
 
-        HomeActivity fragment = (HomeActivity) getActivity();
-        fragment.showViews(hidingScrollListener);
+        ((HomeActivity) getActivity()).showViews(hidingScrollListener);
 
 
     }
@@ -481,9 +477,9 @@ public class LookForPeopleFragment extends BaseFragment implements
             }
 
             @Override
-            public void onRecyclerViewScrolled(RecyclerView recyclerView1, int dx, int dy) {
+            public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                recyclerView1.getLayoutManager().getChildAt(0).getTop();
+                recyclerView.getLayoutManager().getChildAt(0).getTop();
 
             }
         });

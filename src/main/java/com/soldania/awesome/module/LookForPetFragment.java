@@ -129,8 +129,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onRecyclerViewScrolled(RecyclerView view, int dx, int dy) {
-                view.getLayoutManager().getChildAt(0).getTop();
+            public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy) {
+                recyclerView.getLayoutManager().getChildAt(0).getTop();
             }
         });
     }
@@ -221,8 +221,8 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 }
 
                 helper.getView(R.id.frame_layout);
-                final ViewPager viewPager = (ViewPager) helper.getView(R.id.viewpager_item);
-                final MagicIndicator magicIndicator = (MagicIndicator) helper.getView(R.id.magic_indicator3);
+                final ViewPager viewPager = helper.getView(R.id.viewpager_item);
+                final MagicIndicator magicIndicator = helper.getView(R.id.magic_indicator3);
                 // With no pictures, both the pager and the indicator are hidden.
                 if (list.size() == 0) {
                     viewPager.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 and 2 are RecyclerView's idle and settling states, and both post
                 // ScrollEvent(0). Only dragging (1) posts ScrollEvent(1).
-                if (newState == 0 || newState == 2) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     EventBus.getDefault().post(new ScrollEvent(0));
                 } else {
                     EventBus.getDefault().post(new ScrollEvent(1));
@@ -326,8 +326,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                 .execute(new AbsCallback<LookForPetData>() {
                     @Override
                     public LookForPetData convertSuccess(Response response) throws IOException {
-                        LookForPetData resp = new Gson().fromJson(response.body().string(), LookForPetData.class);
-                        return resp;
+                        return new Gson().fromJson(response.body().string(), LookForPetData.class);
                     }
 
                     @Override
@@ -337,23 +336,23 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(LookForPetData mviewOrder, Call call, Response response) {
+                    public void onSuccess(LookForPetData data, Call call, Response response) {
                         // Pull-to-refresh was disabled in onLoadMoreRequested and is turned back
                         // on when any response arrives.
                         springView.setEnabled(true);
                         // When the response or its data is null, the list is left untouched, and the
                         // refresh and load-more end as after a failure.
-                        if (mviewOrder != null && mviewOrder.getData() != null) {
-                            KLog.e("devuser ", mviewOrder.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("devuser ", data.getData().size());
                             // isRefresh starts false, so the very first load appends to the empty
                             // adapter list.
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(mviewOrder.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // A page shorter than 10 items is taken as the last page. The true
                                 // argument asks the adapter to hide its end-of-list footer.
-                                if (mviewOrder.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 }
                                 springView.onFinishFreshAndLoad();
@@ -362,10 +361,10 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                                 pullToRefreshAdapter.setEnableLoadMore(true);
 
                             } else {
-                                pullToRefreshAdapter.addData(mviewOrder.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // The same 10-item rule decides whether more pages can be
                                 // requested. Exactly 10 items means another load may follow.
-                                if (mviewOrder.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 } else {
                                     pullToRefreshAdapter.loadMoreComplete();
@@ -409,9 +408,9 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
     /**
      * Pet class codes "1" to "4" map to fixed labels. Any other code yields "其他".
      */
-    private String getannimalClass(String type) {
+    private String getannimalClass(String petClass) {
         String typeS = "其他";
-        switch (type) {
+        switch (petClass) {
             case "1":
                 typeS = "狗狗";
                 break;

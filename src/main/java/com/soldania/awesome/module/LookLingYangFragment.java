@@ -199,21 +199,21 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSuccess(LookLingyangData dd, Call call, Response response) {
+                    public void onSuccess(LookLingyangData data, Call call, Response response) {
 
-                        // Turns pull-down back on after onLoadMoreRequested turned it off. When dd
+                        // Turns pull-down back on after onLoadMoreRequested turned it off. When data
                         // or its data is null, the list stays, and the refresh header and
                         // load-more footer end as after a failure.
                         springView.setEnabled(true);//打开
-                        if (dd != null && dd.getData() != null) {
-                            KLog.e("tester ", dd.getData().size());
+                        if (data != null && data.getData() != null) {
+                            KLog.e("tester ", data.getData().size());
                             if (isRefresh) {
                                 pullToRefreshAdapter.getData().clear();
                                 pullToRefreshAdapter.notifyDataSetChanged();
-                                pullToRefreshAdapter.addData(dd.getData());
+                                pullToRefreshAdapter.addData(data.getData());
                                 // A page of fewer than 10 rows counts as the last one. For
                                 // example, a refresh returning 7 rows ends load-more at once.
-                                if (dd.getData().size() < 10) {
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 }
                                 springView.onFinishFreshAndLoad();//结束刷新和加载
@@ -223,8 +223,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                             } else {
                                 // Append branch: earlier pages stay and the new rows follow them.
                                 // A full page of 10 or more lets the footer ask for another.
-                                pullToRefreshAdapter.addData(dd.getData());
-                                if (dd.getData().size() < 10) {
+                                pullToRefreshAdapter.addData(data.getData());
+                                if (data.getData().size() < 10) {
                                     pullToRefreshAdapter.loadMoreEnd(true);
                                 } else {
                                     pullToRefreshAdapter.loadMoreComplete();
@@ -247,8 +247,8 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
      * Maps the class code to a label: "1" dog, "2" cat, "3" rabbit, "4" mouse. Any other code
      * gives "其他". The only caller passes non-empty codes.
      */
-    private String getannimalClass(String label) {
-        switch (label) {
+    private String getannimalClass(String petClass) {
+        switch (petClass) {
             case "1":
                 return "狗狗";
             case "2":
@@ -327,16 +327,16 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                     see.setText("查看 " + item.getFbl_vive());
 
 //                6头像
-                ImageView ImageView = holder.getImageView(R.id.header);
+                ImageView header = holder.getImageView(R.id.header);
                 // A recycled row may still show, or still be loading, another user's avatar.
-                Glide.clear(ImageView);
-                ImageView.setImageResource(R.drawable.default_head);
-                GlideUtil.getInstance().loadCircleImage(getActivity(), ImageView, item.getHead());
+                Glide.clear(header);
+                header.setImageResource(R.drawable.default_head);
+                GlideUtil.getInstance().loadCircleImage(getActivity(), header, item.getHead());
 
                 List<String> imgList = new ArrayList<String>();//获取图片
                 holder.getView(R.id.frame_layout);//整个轮播视图部分：图片和显示总共几张图片的索引部分
-                ViewPager vp = (ViewPager) holder.getView(R.id.viewpager_item);
-                MagicIndicator mi = (MagicIndicator) holder.getView(R.id.magic_indicator3);
+                ViewPager vp = holder.getView(R.id.viewpager_item);
+                MagicIndicator mi = holder.getView(R.id.magic_indicator3);
 
                 if (imgList.size() == 0) {
                     vp.setVisibility(View.GONE);
@@ -347,10 +347,10 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
                 holder.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = new Intent(getActivity(), ServiceDetailsActivity.class);
-                        intent1.putExtra("s_type", "2");
-                        intent1.putExtra("s_id", item.getFbl_id());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
+                        intent.putExtra("s_type", "2");
+                        intent.putExtra("s_id", item.getFbl_id());
+                        startActivity(intent);
                     }
                 });
             }
@@ -358,7 +358,7 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
         };
 
         pullToRefreshAdapter.setOnLoadMoreListener(this);
-        pullToRefreshAdapter.openLoadAnimation(3);
+        pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(pullToRefreshAdapter);

@@ -83,10 +83,9 @@ public class TjLoopFragment extends BaseFragment {
         // The selector height is set to the screen width, which gives a square area.
         int h = getScreenWidth();
 
-        // This local shadows the field, so return this.view still returns the inflated layout.
-        View view = selector.getView();
-        frameLayout.addView(view);
-        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h));
+        View selectorView = selector.getView();
+        frameLayout.addView(selectorView);
+        selectorView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h));
 
         return this.view;
     }
@@ -215,7 +214,7 @@ public class TjLoopFragment extends BaseFragment {
 
     public int getScreenWidth() {
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        int heightPx = wm.getDefaultDisplay().getWidth();
-        return heightPx;
+        int widthPx = wm.getDefaultDisplay().getWidth();
+        return widthPx;
     }
 }
