@@ -300,13 +300,13 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        stateView.setViewState(10004);
+                        stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                     }
 
                     @Override
                     public void onSuccess(DetailData detailData, Call call, Response response) {
                         if (detailData != null) {
-                            stateView.setViewState(10001);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_CONTENT);
                             if (detailData.getInfoall() != null) {
                                 if (detailData.getInfoall().getInfo() != null) {
                                     int seestatus = detailData.getInfoall().getSeestatus();
@@ -329,7 +329,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                             }
 
                         } else {
-                            stateView.setViewState(10004);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                         }
                     }
                 });
@@ -359,20 +359,20 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        stateView.setViewState(10004);
+                        stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                     }
 
                     @Override
                     public void onSuccess(DetailDataSee detailData, Call call, Response response) {
                         if (detailData != null) {
-                            stateView.setViewState(10001);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_CONTENT);
                             if (detailData.getInfoall() != null && detailData.getInfoall().getInfo() != null) {
                                 setDataBeanSee(detailData.getInfoall().getInfo(), detailData.getInfoall().getImg());
                                 isLoaded = true;
                             }
 
                         } else {
-                            stateView.setViewState(10004);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                         }
                     }
                 });
@@ -400,7 +400,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        stateView.setViewState(10004);
+                        stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                     }
 
                     @Override
@@ -430,13 +430,13 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        stateView.setViewState(10004);
+                        stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                     }
 
                     @Override
                     public void onSuccess(DetailDataFbl detailDataFbl, Call call, Response response) {
                         if (detailDataFbl != null) {
-                            stateView.setViewState(10001);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_CONTENT);
                             if (detailDataFbl.getInfoall() != null) {
                                 if (detailDataFbl.getInfoall().getInfo() != null) {
                                     setDataBeanFbl(detailDataFbl.getInfoall().getInfo(), detailDataFbl.getInfoall().getImg());
@@ -445,7 +445,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
                             }
 
                         } else {
-                            stateView.setViewState(10004);
+                            stateView.setViewState(SimpleMultiStateView.VIEW_STATE_FAIL);
                         }
                     }
                 });
@@ -1190,7 +1190,7 @@ public class ServiceDetailsActivity extends BaseActivity implements EasyPermissi
         ButterKnife.inject(this);
         stateView = (SimpleMultiStateView) findViewById(R.id.multi_state_view);
         // Initial state shown until a loader sets another one.
-        stateView.setViewState(10002);
+        stateView.setViewState(SimpleMultiStateView.VIEW_STATE_LOADING);
         mLocationLat = App.getInstance().getLatitude();
         mLocationLon = App.getInstance().getLongitude();
         mLocationAddr = App.getInstance().getLocationCity();
