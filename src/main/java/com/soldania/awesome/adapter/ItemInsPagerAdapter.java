@@ -10,17 +10,17 @@ import com.soldania.awesome.utils.GlideUtil;
 import java.util.List;
 
 /**
- * Pages of pictures in a list row, one ImageView per URL; a tap on a picture is passed to IDel.
+ * Pages of pictures in a list row, one ImageView per URL; a tap on a picture is passed to OnItemClickListener.
  */
 public class ItemInsPagerAdapter extends PagerAdapter {
     private List<String> urls;
-    private IDel onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public ItemInsPagerAdapter(List<String> urls) {
         this.urls = urls;
     }
 
-    public void setOnItemClickListener(IDel onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -43,7 +43,7 @@ public class ItemInsPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.del(v, position);
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class ItemInsPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public interface IDel {
-        void del(View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

@@ -300,9 +300,9 @@ public class LookForPeopleFragment extends BaseFragment implements
                     ViewPagerHelper.bind(magicIndicator, viewPager);
 
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(mImageList);
-                    itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.IDel() {
+                    itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.OnItemClickListener() {
                         @Override
-                        public void del(View view, int position) {
+                        public void onItemClick(View view, int position) {
 
                             // Tapping a picture opens the same detail screen as tapping the row:
                             // s_type "4" and this item's s_id.

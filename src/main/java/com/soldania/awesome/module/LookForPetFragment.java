@@ -250,9 +250,9 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
                     ItemInsPagerAdapter itemInsPagerAdapter = new ItemInsPagerAdapter(list);
                     // Tapping a picture opens the same detail screen as tapping the row, with
                     // s_type "3" and the item's id.
-                    itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.IDel() {
+                    itemInsPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.OnItemClickListener() {
                         @Override
-                        public void del(View view, int position) {
+                        public void onItemClick(View view, int position) {
                             Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
                             intent.putExtra("s_type", "3");
                             intent.putExtra("s_id", item.getSee_id());

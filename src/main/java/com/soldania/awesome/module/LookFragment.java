@@ -344,9 +344,9 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
 
                     ItemInsPagerAdapter insPagerAdapter = new ItemInsPagerAdapter(pics);
                     // A tap on a picture opens the same detail screen as a tap on the row.
-                    insPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.IDel() {
+                    insPagerAdapter.setOnItemClickListener(new ItemInsPagerAdapter.OnItemClickListener() {
                         @Override
-                        public void del(View view, int position) {
+                        public void onItemClick(View view, int position) {
                             Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
                             intent.putExtra("s_type", "1");
                             intent.putExtra("s_id", item.getSy_id());

@@ -55,9 +55,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         headImage = (CircleImageView) findViewById(R.id.my_head);
         loginText.setOnClickListener(this);
         findViewById(R.id.about).setOnClickListener(this);
-        pullToZoomScrollView.setOnPullZoomListener(new PullToZoomScrollView.IDel() {
+        pullToZoomScrollView.setOnPullZoomListener(new PullToZoomScrollView.OnPullZoomListener() {
             @Override
-            public void del(boolean isZoom) {
+            public void onPullZoom(boolean isZoom) {
             }
         });
     }

@@ -42,7 +42,7 @@ public class PullToZoomScrollView extends ScrollView {
     float mMaxScale = -1;
     private int mLastX = 0;
     private int mLastY = 0;
-    private IDel onPullZoomListener;
+    private OnPullZoomListener onPullZoomListener;
     private boolean mIsBeingDragged = false;
     /**
      * Quintic ease-out: 0 at 0, 1 at 1, and 0.5 gives 0.96875.
@@ -90,7 +90,7 @@ public class PullToZoomScrollView extends ScrollView {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL: {
                 if (onPullZoomListener != null) {
-                    onPullZoomListener.del(false);
+                    onPullZoomListener.onPullZoom(false);
                 }
                 endScraling();
                 final int index = event.getActionIndex();
@@ -116,7 +116,7 @@ public class PullToZoomScrollView extends ScrollView {
             // 手指抬起时复原
             case MotionEvent.ACTION_UP:
                 if (onPullZoomListener != null) {
-                    onPullZoomListener.del(false);
+                    onPullZoomListener.onPullZoom(false);
                 }
                 // The fields are cleared first; startAnimation reads the header's bottom, not
                 // these fields.
@@ -131,7 +131,7 @@ public class PullToZoomScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (onPullZoomListener != null) {
-                    onPullZoomListener.del(true);
+                    onPullZoomListener.onPullZoom(true);
                 }
                 // findPointerIndex gives -1 when the tracked pointer is not in this event, for
                 // example after reset sets the id to -1. The move is ignored then.
@@ -250,7 +250,7 @@ public class PullToZoomScrollView extends ScrollView {
         buildContentView(view, layoutParams, true);
     }
 
-    public IDel getiDel() {
+    public OnPullZoomListener getOnPullZoomListener() {
         return onPullZoomListener;
     }
 
@@ -288,17 +288,17 @@ public class PullToZoomScrollView extends ScrollView {
         this.buildContentView(view, layoutParams, false);
     }
 
-    public void setOnPullZoomListener(IDel listener) {
+    public void setOnPullZoomListener(OnPullZoomListener listener) {
 
         onPullZoomListener = listener;
     }
 
-    public void setiDel(IDel listener) {
+    public void setiDel(OnPullZoomListener listener) {
         this.onPullZoomListener = listener;
     }
 
-    public interface IDel {
-        void del(boolean isMove);
+    public interface OnPullZoomListener {
+        void onPullZoom(boolean isMove);
 
     }
 
