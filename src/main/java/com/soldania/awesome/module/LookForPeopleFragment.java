@@ -67,7 +67,7 @@ public class LookForPeopleFragment extends BaseFragment implements
         View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    private List<ZhouBianTaskData.DateBean.InfoBean> data1;
+    private List<ZhouBianTaskData.DateBean.InfoBean> items;
     private NearbyServiceRecyclerViewAdapter homeAdapter;
     SpringView springView;
     private int nextPage = 1;

@@ -71,7 +71,7 @@ public class LookForPetFragment extends BaseFragment implements View.OnClickList
     private int nextPage = 1;
 
     private WrapContentLinearLayoutManager linearLayoutManager;
-    private List<ZhouBianTaskData.DateBean.InfoBean> data1;
+    private List<ZhouBianTaskData.DateBean.InfoBean> items;
     private int type = 1;
     private RecyclerView mRecyclerView;
     HidingScrollBottomListener hidingScrollListener;

@@ -68,7 +68,7 @@ public class LookFragment extends BaseFragment implements View.OnClickListener, 
 
     private NearbyServiceRecyclerViewAdapter homeAdapter;
     TextView titleView;
-    private List<ZhouBianTaskData.DateBean.InfoBean> data1;
+    private List<ZhouBianTaskData.DateBean.InfoBean> items;
 
     public boolean isRefresh;
     private int nextPage = 1;

@@ -72,7 +72,7 @@ public class LookLingYangFragment extends BaseFragment implements View.OnClickLi
     public boolean isRefresh;
     private NearbyServiceRecyclerViewAdapter homeAdapter;
     private int nextPage = 1;//页码，刷新时为1，加载更多时加1
-    private List<ZhouBianTaskData.DateBean.InfoBean> data1;
+    private List<ZhouBianTaskData.DateBean.InfoBean> items;
     private int type = 1;
     private ArrayList<ImageInfo> imgImageInfos = new ArrayList<>();
 

@@ -79,7 +79,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
     private ImageView icbgbig;
     private ArrayList<String> heads;
     private ArrayList<OverlayOptions> overlayOptions;
-    private List<NearByData.DateBean.InfoBean> data1;
+    private List<NearByData.DateBean.InfoBean> items;
     private CustomRecyclerView recycler_view;
     int selectedIndex;
     Marker selectedMarker;
@@ -142,10 +142,10 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
         overScrollLayout.setTopOverScrollEnable(false);
         overScrollLayout.setFraction(0.5f);
         homeAdapter = new NearbyServiceRecyclerViewAdapter();
-        data1 = new ArrayList<>();
-        // data1 is the one list shared by the adapter, the snap listener and the markers; later
+        items = new ArrayList<>();
+        // items is the one list shared by the adapter, the snap listener and the markers; later
         // responses refill it in place.
-        homeAdapter.addDatas(data1);
+        homeAdapter.addDatas(items);
         recycler_view.setAdapter(homeAdapter);
         homeAdapter.setOnItemClickLitener(new NearbyServiceRecyclerViewAdapter.OnItemClickLitener() {
             @Override
@@ -163,10 +163,10 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
             public void onSnap(int position) {
                 snapPosition = position;
                 selectedIndex = position;
-                // The snapped position indexes both overlays and data1, so this runs only after
+                // The snapped position indexes both overlays and items, so this runs only after
                 // addInfosOverlay has built the markers for the current list.
                 Marker marker = (Marker) overlays.get(position);
-                refreshMarker(marker, data1.get(position));
+                refreshMarker(marker, items.get(position));
             }
         };
         GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START, false, listener);
@@ -333,11 +333,11 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
                 }
                 selectedIndex = homeAdapter.getData().indexOf(info);
                 // Exactly one item ends up flagged as selected, the one at selectedIndex.
-                for (int i = 0; i < data1.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     if (selectedIndex == i) {
-                        data1.get(i).setSelect(true);
+                        items.get(i).setSelect(true);
                     } else {
-                        data1.get(i).setSelect(false);
+                        items.get(i).setSelect(false);
                     }
                 }
                 homeAdapter.notifyDataSetChanged();
@@ -461,19 +461,19 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
      */
     public void setMarker(int firstSelectedIndex) {
         // nothing to select when the result list is shorter than the requested index
-        if (firstSelectedIndex >= data1.size()) {
+        if (firstSelectedIndex >= items.size()) {
             return;
         }
         // Set before the loop so the first refreshMarker call shrinks this item's marker.
         synchronized (lastInfoBean) {
-            lastInfoBean = data1.get(firstSelectedIndex);
+            lastInfoBean = items.get(firstSelectedIndex);
         }
         selectedIndex = firstSelectedIndex;
-        for (int i = 0; i < data1.size(); i++) {
-            final NearByData.DateBean.InfoBean item = data1.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            final NearByData.DateBean.InfoBean item = items.get(i);
             if (TextUtils.isEmpty(item.getLat()) || TextUtils.isEmpty(item.getLnt())) {
                 // Items without coordinates get no marker, only a null place in overlays so that
-                // overlays keeps data1's positions. If the item at firstSelectedIndex is one of them,
+                // overlays keeps the positions of items. If the item at firstSelectedIndex is one of them,
                 // no marker is enlarged.
                 overlays.add(null);
                 continue;
@@ -490,7 +490,7 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
             Marker marker = (Marker) (mBaiduMap.addOverlay(mOverlayOptions));
             Bundle bundle = new Bundle();
             // The click listener reads this item back and finds its list position with indexOf.
-            bundle.putSerializable("info", data1.get(i));
+            bundle.putSerializable("info", items.get(i));
             marker.setExtraInfo(bundle);
             overlays.add(marker);
             overlayOptions.add(mOverlayOptions);
@@ -565,9 +565,9 @@ public class NearbyTaskListActivity extends BaseActivity implements View.OnClick
                         if (nearByData.getDate().getStatus() == 100) {
                             // Refilled in place rather than replaced, because the adapter and snap
                             // listener hold this same list.
-                            data1.clear();
-                            data1.addAll(nearByData.getDate().getInfo());
-                            homeAdapter.setData(data1);
+                            items.clear();
+                            items.addAll(nearByData.getDate().getInfo());
+                            homeAdapter.setData(items);
                             addInfosOverlay();
                             findViewById(R.id.card_view).setVisibility(View.VISIBLE);
                         }
