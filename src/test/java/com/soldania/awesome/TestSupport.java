@@ -122,10 +122,15 @@ public final class TestSupport {
         return post("/App/Register/register", "phone", phone, "yzm", code, "registerpassword", password);
     }
 
+    /** The user id in a register or login answer. */
+    public static String userId(Map<?, ?> answer) {
+        return (String) ((Map<?, ?>) answer.get("data")).get("id");
+    }
+
     /** Saves a register or login answer as the login screen does, for HomeActivity to restore. */
     public static void saveLogin(Map<?, ?> answer) {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPrefsStrListUtil.putStringValue(context, "userid", (String) ((Map<?, ?>) answer.get("data")).get("id"));
+        SharedPrefsStrListUtil.putStringValue(context, "userid", userId(answer));
         SharedPrefsStrListUtil.putStringValue(context, "userjson", new Gson().toJson(answer));
     }
 

@@ -59,7 +59,7 @@ public class ServiceDetailsActivityTest {
     /** Stores the session as login does, for HomeActivity to restore; returns the user id. */
     private static String login(Map<?, ?> user) {
         TestSupport.saveLogin(user);
-        return (String) ((Map<?, ?>) user.get("data")).get("id");
+        return TestSupport.userId(user);
     }
 
     /** Publishes with the fields the kind's publish screen sends (link type 3 phone, 2 WeChat); age 2 years 3 months unless given. */
@@ -187,7 +187,7 @@ public class ServiceDetailsActivityTest {
 
     @Test
     public void sharingShowsTheContact() {
-        String poster = (String) ((Map<?, ?>) register().get("data")).get("id");
+        String poster = TestSupport.userId(register());
         String viewer = login(register()), text = "分享后联系 " + seq;
         publish(1, poster, text, "3", "13911112222", "", "41.8", "123.4");
         ServiceDetailsActivity detail = open(1, text);

@@ -1,11 +1,11 @@
 package com.soldania.awesome.module.login;
 
+import static com.soldania.awesome.module.login.LoginScrollActivityTest.sendCode;
+import static com.soldania.awesome.module.login.LoginScrollActivityTest.tap;
+import static com.soldania.awesome.module.login.LoginScrollActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.soldania.awesome.R;
 import com.soldania.awesome.TestSupport;
@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * Resetting the password: Mine tab, "登录", "忘记密码？".
@@ -27,16 +24,6 @@ public class ForgetActivityTest {
     static {
         TestSupport.server();
         LoginScrollActivityTest.watchUrls();
-    }
-
-    private static void type(ForgetActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(ForgetActivity a, int id, String toast) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -56,15 +43,7 @@ public class ForgetActivityTest {
         tap(forget, R.id.tv_get_code_reg, "手机号码为空!");
         type(forget, R.id.et_phone_reg, "1380000030");
         tap(forget, R.id.tv_get_code_reg, "手机号码格式不正确!");
-        type(forget, R.id.et_phone_reg, phone);
-        TextView getCode = (TextView) forget.findViewById(R.id.tv_get_code_reg);
-        getCode.performClick();
-        TestSupport.waitFor(() -> getCode.getText().toString().matches("\\d+s"));
-        assertFalse(getCode.isEnabled());
-
-        Field stored = ForgetActivity.class.getDeclaredField("verificationCode");
-        stored.setAccessible(true);
-        String sent = (String) stored.get(forget);
+        String sent = sendCode(forget, phone);
         type(forget, R.id.et_mm_reg, "new303");
         tap(forget, R.id.btn_sign_up, "请输入短信验证码!");
         type(forget, R.id.et_code_reg, "x" + sent);

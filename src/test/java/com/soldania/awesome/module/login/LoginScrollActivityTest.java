@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,14 +86,26 @@ public class LoginScrollActivityTest {
         return ((TextView) home.findViewById(R.id.login)).getText().toString();
     }
 
-    private static void type(LoginScrollActivity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void tap(LoginScrollActivity a, int id, String toast) {
+    static void tap(Activity a, int id, String toast) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
         TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types the phone, asks for the SMS code (the button then counts down, disabled) and returns the code the screen holds. */
+    static String sendCode(Activity a, String phone) throws Exception {
+        type(a, R.id.et_phone_reg, phone);
+        TextView getCode = (TextView) a.findViewById(R.id.tv_get_code_reg);
+        getCode.performClick();
+        TestSupport.waitFor(() -> getCode.getText().toString().matches("\\d+s"));
+        assertFalse(getCode.isEnabled());
+        Field stored = a.getClass().getDeclaredField("verificationCode");
+        stored.setAccessible(true);
+        return (String) stored.get(a);
     }
 
     @Test
@@ -145,15 +158,7 @@ public class LoginScrollActivityTest {
         tap(login, R.id.tv_get_code_reg, "手机号码为空!");
         type(login, R.id.et_phone_reg, "2380000020");
         tap(login, R.id.tv_get_code_reg, "手机号码格式不正确!");
-        type(login, R.id.et_phone_reg, phone);
-        TextView getCode = (TextView) login.findViewById(R.id.tv_get_code_reg);
-        getCode.performClick();
-        TestSupport.waitFor(() -> getCode.getText().toString().matches("\\d+s"));
-        assertFalse(getCode.isEnabled());
-
-        Field stored = LoginScrollActivity.class.getDeclaredField("verificationCode");
-        stored.setAccessible(true);
-        String code = (String) stored.get(login);
+        String code = sendCode(login, phone);
         type(login, R.id.et_mm_reg, "pw202");
         type(login, R.id.et_code_reg, "x" + code);
         type(login, R.id.et_phone_reg, "13800000203");

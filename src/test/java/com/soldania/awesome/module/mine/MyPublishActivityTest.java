@@ -43,7 +43,7 @@ public class MyPublishActivityTest {
 
     /** Registers the phone in the stand-in and logs in from the Mine tab of a fresh HomeActivity. */
     private void logIn(String phone) {
-        uid = (String) ((Map<?, ?>) TestSupport.register(phone, "pw").get("data")).get("id");
+        uid = TestSupport.userId(TestSupport.register(phone, "pw"));
         home = TestSupport.logInFromMine(phone, "pw");
     }
 

@@ -59,7 +59,7 @@ public class PersonalInformationActivityTest {
 
     /** Registers the phone in the stand-in, logs in from the Mine tab and opens the profile. */
     private PersonalInformationActivity openProfile(String phone) {
-        uid = (String) ((Map<?, ?>) TestSupport.register(phone, "pw").get("data")).get("id");
+        uid = TestSupport.userId(TestSupport.register(phone, "pw"));
         TestSupport.post("/index.php/App/User/userinfoset", "uid", uid, "sex", "2", "img", TestSupport.photo(Color.RED));
         home = TestSupport.logInFromMine(phone, "pw");
         home.findViewById(R.id.rl_info).performClick();

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Nearby posts on the map, opened from the feed's head button with a device location. */
@@ -49,7 +48,7 @@ public class NearbyTaskListActivityTest {
     }
 
     private static String userWithAvatar(int color) {
-        String id = (String) ((Map<?, ?>) register().get("data")).get("id");
+        String id = TestSupport.userId(register());
         TestSupport.post("/index.php/App/User/userinfoset", "uid", id, "img", TestSupport.photo(color));
         return id;
     }
